@@ -1,0 +1,45 @@
+package com.lorvetor.sdk.api;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.lorvetor.sdk.core.AppInfo;
+import com.lorvetor.sdk.bridge.AbsSplashPlugin;
+import com.lorvetor.sdk.bridge.DebugSplashPlugin;
+import com.lorvetor.sdk.plugin.PluginLoader;
+import com.lorvetor.sdk.util.Logger;
+
+/**
+ * Despite the plugin name, this is an abstract Activity; the subclass decides what follows the
+ * splash in onXwSplashFinish.
+ */
+public abstract class XwSplashPlugin extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		showSplash();
+	}
+
+	private void showSplash() {
+		// Debug mode always uses the local debug splash and never loads the plugin.
+		if (AppInfo.isDebugMode()) {
+			DebugSplashPlugin mLocalSplash = new DebugSplashPlugin(this);
+			mLocalSplash.showSplash(this);
+			return;
+		}
+        AbsSplashPlugin mSplash = PluginLoader.loadSplashPlugin(getApplicationContext());
+        if (mSplash == null) {
+            Logger.log("--startGameLaunchActivity by no splash.");
+            // With no splash plugin, the finish callback runs before this activity is closed.
+            onXwSplashFinish(this);
+            finish();
+            return;
+        }
+        mSplash.showSplash(this);
+    }
+
+	/**
+	 * 闪屏结束时回调.
+	 */
+	public abstract void onXwSplashFinish(Activity activity);
+}

@@ -1,0 +1,145 @@
+package com.lorvetor.sdk.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.reyun.sdk.ReYunGame;
+import com.reyun.tracking.sdk.Tracking;
+import com.lorvetor.sdk.api.XwSDK;
+import com.lorvetor.sdk.core.AppInfo;
+import com.lorvetor.sdk.lifecycle.AppLifecycleManager;
+import com.lorvetor.sdk.manager.PrivacyManager;
+import com.lorvetor.sdk.support.ReyunConfigApi;
+
+public class ReYunManager {
+
+	public static boolean reyunInitialized;
+	public static boolean reyunAdInitialized;
+
+	/**
+	 * Initialises with the cached keys right away, then fetches keys from the cloud on a
+	 * background thread. The cloud keys are always saved for the next launch, but they only
+	 * trigger initialisation here when no cached key existed, so each tracker is initialised at
+	 * most once per call.
+	 */
+	public static void init(final Context context) {
+		String channelId = AppInfo.getChannelId();
+		if (TextUtils.isEmpty(channelId)) {
+			// Falls back to the channel "00000" when no channel id is set.
+			channelId = "00000";
+		}
+		final String cacheAppId = PrivacyManager.getInstance().getReyunAppId();
+		final String cacheAdAppKey = PrivacyManager.getInstance().getReyunAdAppKey();
+		// This is a final copy so that the background Runnable can capture it.
+		final String cloudChannelId = channelId;
+		if (!TextUtils.isEmpty(cacheAppId)) {
+			Logger.log("--reyun init. cacheAppId=" + cacheAppId + " channelId=" + channelId);
+			ReYunGame.initWithKeyAndChannelId(context, cacheAppId, channelId);
+			reyunInitialized = true;
+		}
+		if (!TextUtils.isEmpty(cacheAdAppKey)) {
+			Logger.log("--reyunad init. cacheAdAppKey=" + cacheAdAppKey + " channelId=_default_");
+			// The ad tracker always uses the "_default_" channel, never the app channel id.
+			Tracking.initWithKeyAndChannelId(context, cacheAdAppKey, "_default_");
+			reyunAdInitialized = true;
+		}
+		// The flags are plain static booleans written from this thread, and other threads read
+		// them without any synchronisation.
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				ReyunConfigApi api = new ReyunConfigApi();
+				ReyunConfigApi.ReyunConfigResult result = api.fetch();
+				if (result != null && result.isSuccess()) {
+					String cloudAppId = result.getAppId();
+					String cloudAdAppKey = result.getAdAppKey();
+					if (!TextUtils.isEmpty(cloudAppId)) {
+						PrivacyManager.getInstance().setReyunAppId(cloudAppId);
+						if (TextUtils.isEmpty(cacheAppId)) {
+							Logger.log("--reyun init. cloudAppId=" + cloudAppId + " channelId=" + cloudChannelId);
+							ReYunGame.initWithKeyAndChannelId(context, cloudAppId, cloudChannelId);
+							reyunInitialized = true;
+						}
+					}
+					if (!TextUtils.isEmpty(cloudAdAppKey)) {
+						PrivacyManager.getInstance().setReyunAdAppKey(cloudAdAppKey);
+						if (TextUtils.isEmpty(cacheAdAppKey)) {
+							Logger.log("--reyunad init. cloudAdAppKey=" + cloudAdAppKey + " channelId=_default_");
+							Tracking.initWithKeyAndChannelId(context, cloudAdAppKey, "_default_");
+							reyunAdInitialized = true;
+						}
+					}
+				}
+			}
+		}).start();
+	}
+
+	/**
+	 * 获取热云设备id
+	 */
+	public static String getDeviceId() {
+		// Returns "" unless privacy has been agreed, collection is allowed and one of the trackers
+		// is initialised. The game tracker takes priority over the ad tracker.
+		String deviceId = "";
+		if (XwSDK.isAgreePrivacy() && AppLifecycleManager.getInstance().canCollectDeviceInfo()) {
+			if (reyunInitialized) {
+				deviceId = ReYunGame.getDeviceId();
+			} else if (reyunAdInitialized) {
+				deviceId = Tracking.getDeviceId();
+			}
+		}
+		return deviceId;
+	}
+
+	/**
+	 * 上报账号注册
+	 */
+	public static void setRegister(String paramString1, String paramString2, ReYunGame.Gender paramGender,
+			String paramString3, String paramString4, String paramString5) {
+		if (reyunInitialized) {
+			Logger.log("--reyun setRegisterWithAccountID.");
+			ReYunGame.setRegisterWithAccountID(paramString1, paramString2, paramGender, paramString3, paramString4,
+					paramString5);
+		}
+		if (reyunAdInitialized) {
+			Logger.log("--reyunad setRegisterWithAccountID.");
+			// The ad tracker only receives the account id; the other arguments go to the game
+			// tracker alone.
+			Tracking.setRegisterWithAccountID(paramString1);
+		}
+	}
+
+	/**
+	 * 上报账号登录
+	 */
+	public static void setLogin(String paramString1, int paramInt, String paramString2, String paramString3,
+			ReYunGame.Gender paramGender, String paramString4) {
+		if (reyunInitialized) {
+			Logger.log("--reyun setLoginWithAccountID.");
+			ReYunGame.setLoginWithAccountID(paramString1, paramInt, paramString2, paramString3, paramGender,
+					paramString4);
+		}
+		if (reyunAdInitialized) {
+			Logger.log("--reyunad setLoginSuccessBusiness.");
+			Tracking.setLoginSuccessBusiness(paramString1);
+		}
+	}
+
+	/**
+	 * 上报发起充值
+	 */
+	public static void setPaymentStart(String paramString1, String paramString2, String paramString3,
+			float paramFloat1, float paramFloat2, String paramString4, int paramInt) {
+		// Only the game tracker gets the payment start event.
+		if (reyunInitialized) {
+			Logger.log("--reyun setPaymentStart.");
+			ReYunGame.setPaymentStart(paramString1, paramString2, paramString3, paramFloat1, paramFloat2, paramString4,
+					paramInt);
+		}
+	}
+
+	public static void onExit() {
+	}
+
+}

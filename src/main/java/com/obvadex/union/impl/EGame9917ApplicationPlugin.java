@@ -1,0 +1,31 @@
+package com.obvadex.union.impl;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.obvadex.union.link.ISdkApplication;
+import com.game.sdk.app.SDKApplication;
+
+public class EGame9917ApplicationPlugin extends SDKApplication implements ISdkApplication {
+
+    @Override
+    public void onApplicationPluginCreate(String sdkParams) {
+
+    }
+
+    @Override
+    public void onProxyAttachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onProxyConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onProxyCreate() {
+        super.onCreate();
+    }
+
+}
