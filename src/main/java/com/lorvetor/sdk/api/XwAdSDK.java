@@ -2,9 +2,9 @@ package com.lorvetor.sdk.api;
 
 import android.app.Activity;
 
-import com.lorvetor.sdk.core.AppInfo;
+import com.lorvetor.sdk.runtime.AppInfo;
 import com.lorvetor.sdk.bridge.AdAbsSDKPlugin;
-import com.lorvetor.sdk.privacy.PrivacyManager;
+import com.lorvetor.sdk.data.PrivacyManager;
 import com.lorvetor.sdk.util.Logger;
 import com.lorvetor.sdk.util.BundleUtil;
 
@@ -22,8 +22,8 @@ public class XwAdSDK extends XwSDK {
 	 * @param mRewardVideoADListener 广告的回调监听.必须
 	 */
 	public static void showRewardAd(Activity activity, int codeId, OnRewardVideoAdListener mRewardVideoADListener) {
-		Logger.traceCall();
-		BundleUtil.assertMainThread("showRewardAd函数需要在主线程中执行.");
+		Logger.logApiEntry();
+		BundleUtil.checkMainThread("showRewardAd函数需要在主线程中执行.");
 		if (activity == null) {
 			throw new IllegalArgumentException("activity参数不能为null.");
 		}
@@ -39,7 +39,7 @@ public class XwAdSDK extends XwSDK {
 			}
 			return;
 		}
-		if (!PrivacyManager.getInstance().isPrivacyAgreed()) {
+		if (!PrivacyManager.getInstance().isAgreePrivacy()) {
 			if (mRewardVideoADListener != null) {
 				mRewardVideoADListener.onAdLoadFailed(-1, "当前未同意隐私协议", null);
 			}
@@ -48,8 +48,8 @@ public class XwAdSDK extends XwSDK {
 		Logger.log("XwAdSDK.showRewardAd->activity=" + activity);
 		// If the current SDK plugin is not an AdAbsSDKPlugin, the call does nothing and no
 		// callback fires.
-		if (AppInfo.getSDKPlugin() instanceof AdAbsSDKPlugin) {
-			((AdAbsSDKPlugin) AppInfo.getSDKPlugin()).onShowRewardAd(activity, codeId, mRewardVideoADListener);
+		if (AppInfo.getChannelSdk() instanceof AdAbsSDKPlugin) {
+			((AdAbsSDKPlugin) AppInfo.getChannelSdk()).onShowRewardAd(activity, codeId, mRewardVideoADListener);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.Log;
 
-import com.lorvetor.sdk.core.AppInfo;
+import com.lorvetor.sdk.runtime.AppInfo;
 import com.lorvetor.sdk.bridge.AbsSDKPlugin;
 import com.lorvetor.sdk.bridge.ISDKApplication;
 import com.lorvetor.sdk.lifecycle.AppLifecycleManager;
@@ -89,7 +89,7 @@ public class XwApplication extends Application {
 			mSDK.onApplicationCreate(app);
 		}
 		// Success or failure is only logged here; initialization continues either way.
-		if (AppInfo.isInitSuccess()) {
+		if (AppInfo.isSdkInited()) {
 			Logger.log("XwSDK.initXwApplication->sdk初始化成功.");
 		} else {
 			Logger.log("XwSDK.initXwApplication->sdk初始化失败.");

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.reyun.sdk.ReYunGame;
-import com.lorvetor.sdk.core.AppInfo;
-import com.lorvetor.sdk.core.FunctionManager;
-import com.lorvetor.sdk.core.PayManager;
-import com.lorvetor.sdk.core.SdkBootstrap;
-import com.lorvetor.sdk.core.ThreadHelper;
+import com.lorvetor.sdk.runtime.AppInfo;
+import com.lorvetor.sdk.runtime.FunctionManager;
+import com.lorvetor.sdk.runtime.PayManager;
+import com.lorvetor.sdk.runtime.SdkBootstrap;
+import com.lorvetor.sdk.runtime.ThreadHelper;
 import com.lorvetor.sdk.bridge.SDKConfig;
 import com.lorvetor.sdk.bridge.UserInfo;
 import com.lorvetor.sdk.dialog.PrivacyDialog;
@@ -52,7 +52,7 @@ public class XwSDK {
                 AppInfo.setPrivacyListener(oPrivacyListener);
                 // When the user already agreed, or no dialog is needed, the listener gets true at
                 // once and no dialog is created.
-                if (PrivacyManager.getInstance().isAgreePrivacy() || !PrivacyUtil.needShowPrivacy()) {
+                if (PrivacyManager.getInstance().isAgreePrivacy() || !PrivacyUtil.isShowPrivacy()) {
                     // 已经同意隐私协议或者不需要显示隐私协议。
                     if (AppInfo.getPrivacyListener() != null) {
                         AppInfo.getPrivacyListener().onResult(true);
@@ -82,7 +82,7 @@ public class XwSDK {
         if (AppInfo.needInitAfterPrivacy()) {
             // Initialization runs before the agreement is recorded and before the channel is told,
             // so the channel SDK exists by the time onAgreePrivacy is called.
-            SdkBootstrap.init();
+            SdkBootstrap.createDirs();
         }
 
         // 隐私是否是第一次同意
@@ -464,7 +464,7 @@ public class XwSDK {
         }
         // The analytics tracker is started here once if it is neither ready nor already starting,
         // so a login can proceed even when it was not set up earlier.
-        if (!ReYunManager.initialized && !ReYunManager.initializing) {
+        if (!ReYunManager.reyunInitialized && !ReYunManager.initializing) {
             ReYunManager.init(activity.getApplicationContext());
         }
 
@@ -527,7 +527,7 @@ public class XwSDK {
             return;
         }
 
-        if (!ReYunManager.initialized && !ReYunManager.initializing) {
+        if (!ReYunManager.reyunInitialized && !ReYunManager.initializing) {
             ReYunManager.init(activity.getApplicationContext());
         }
 
@@ -673,7 +673,7 @@ public class XwSDK {
             @Override
             public void run() {
                 // The analytics tracker is shut down before the channel exit flow starts.
-                ReYunManager.exit();
+                ReYunManager.onExit();
                 AppInfo.getChannelSdk().exitInternal(activity, roleInfo, listener);
             }});
     }
@@ -729,7 +729,7 @@ public class XwSDK {
                 // The analytics pay event is sent before the listener and activity are stored,
                 // with fixed placeholder fields and only the order id and price taken from the
                 // caller.
-                ReYunManager.onPay(payParams.getOrderId(), "unknown",
+                ReYunManager.setPaymentStart(payParams.getOrderId(), "unknown",
                         "unknown", payParams.getPrice(), 0.0F, "unknown", 0);
                 AppInfo.setActivity(activity);
                 AppInfo.setPayListener(onPayListener);
@@ -762,7 +762,7 @@ public class XwSDK {
         }
 
         Logger.log("XwSDK.function->functionCode:" + functionCode);
-        FunctionManager.getInstance().execute(functionCode, params, listener);
+        FunctionManager.getInstance().request(functionCode, params, listener);
     }
 
 
@@ -892,9 +892,9 @@ public class XwSDK {
                 // login event.
                 if(AppInfo.isNewRegister()){
                     // "-1" fills a field the analytics call needs but this code has no value for.
-                    ReYunManager.onRegister(eventName, description, gender, "-1", serverId, role);
+                    ReYunManager.setRegister(eventName, description, gender, "-1", serverId, role);
                 }
-                ReYunManager.onLogin(eventName, level, serverId, role, gender, "-1");
+                ReYunManager.setLogin(eventName, level, serverId, role, gender, "-1");
                 // The channel hears of the enter-game event only after both analytics events are
                 // sent.
                 AppInfo.getChannelSdk().onEnterGame(roleInfo);

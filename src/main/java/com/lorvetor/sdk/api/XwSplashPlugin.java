@@ -3,7 +3,7 @@ package com.lorvetor.sdk.api;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.lorvetor.sdk.core.AppInfo;
+import com.lorvetor.sdk.runtime.AppInfo;
 import com.lorvetor.sdk.bridge.AbsSplashPlugin;
 import com.lorvetor.sdk.bridge.DebugSplashPlugin;
 import com.lorvetor.sdk.plugin.PluginLoader;

@@ -3,11 +3,12 @@ package com.lorvetor.sdk.base;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lorvetor.sdk.config.AppInfo;
-import com.lorvetor.sdk.config.DefaultConfig;
+import com.lorvetor.sdk.runtime.AppInfo;
+import com.lorvetor.sdk.runtime.DefaultConfig;
 import com.lorvetor.sdk.net.RequestSpec;
 import com.lorvetor.sdk.util.BundleUtil;
 import com.lorvetor.sdk.util.Md5Util;
+import com.lorvetor.sdk.util.NetworkUtil;
 import com.lorvetor.sdk.util.EncryptUtil;
 import com.lorvetor.sdk.util.ReYunManager;
 import com.lorvetor.sdk.util.UrlUtil;
@@ -39,7 +40,7 @@ public abstract class BaseRequest implements RequestSpec {
         LinkedHashMap<String, Object> commonPostValues = new LinkedHashMap<String, Object>();
         commonPostValues.put("imei", UrlUtil.encode(BundleUtil.getImei(context)));
         commonPostValues.put("model", UrlUtil.encode(BundleUtil.getModel()));
-        commonPostValues.put("nettype", BundleUtil.getNetType(context));
+        commonPostValues.put("nettype", NetworkUtil.getNetworkType2(context));
         commonPostValues.put("appid", AppInfo.getAppId());
         commonPostValues.put("platform", 1);
         commonPostValues.put("sdktype", 2);
@@ -48,7 +49,7 @@ public abstract class BaseRequest implements RequestSpec {
         commonPostValues.put("appversioncode", BundleUtil.getAppVersionCode(context));
         commonPostValues.put("appversionname", UrlUtil.encode(BundleUtil.getAppVersionName(context)));
         commonPostValues.put("channelid", AppInfo.getChannelId());
-        commonPostValues.put("sdkid", AppInfo.getSdkInfo().getSdkId());
+        commonPostValues.put("sdkid", AppInfo.getSdkConfig().getSdkId());
         commonPostValues.put("reyunmid", ReYunManager.getDeviceId());
         commonPostValues.put("imei2", UrlUtil.encode(BundleUtil.getImei2(context)));
         commonPostValues.put("imei3", UrlUtil.encode(BundleUtil.getImei3(context)));

@@ -6,9 +6,9 @@ import android.content.Context;
 import com.lorvetor.sdk.account.AccountInfo;
 import com.lorvetor.sdk.api.OnEventChainListener;
 import com.lorvetor.sdk.api.OnRewardVideoAdListener;
-import com.lorvetor.sdk.request.RequestExecutor;
-import com.lorvetor.sdk.request.RequestExecutor.RequestCallback;
-import com.lorvetor.sdk.request.RequestExecutor.RequestTask;
+import com.lorvetor.sdk.net.RequestExecutor;
+import com.lorvetor.sdk.net.RequestExecutor.RequestCallback;
+import com.lorvetor.sdk.net.RequestExecutor.RequestTask;
 import com.lorvetor.sdk.support.AdInfoApi;
 import com.lorvetor.sdk.support.AdInfoApi.AdInfoResponse;
 

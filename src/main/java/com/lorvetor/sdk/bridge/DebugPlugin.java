@@ -13,7 +13,7 @@ import com.lorvetor.sdk.api.RoleInfo;
 import com.lorvetor.sdk.api.XwSDK;
 import com.lorvetor.sdk.dialog.InnerLoginDialog;
 import com.lorvetor.sdk.dialog.InnerPayActivity;
-import com.lorvetor.sdk.manager.PrivacyManager;
+import com.lorvetor.sdk.data.PrivacyManager;
 import com.lorvetor.sdk.util.EncryptUtil;
 import com.lorvetor.sdk.util.NetworkUtil;
 import com.lorvetor.sdk.util.ToastUtil;
@@ -97,7 +97,7 @@ public class DebugPlugin extends AdAbsSDKPlugin {
                     if (isClickConfirm) {
                         // The permission prompt is skipped when privacy is already agreed or the
                         // ignore flag is 1; either way the login dialog opens.
-                        if (PrivacyManager.getInstance().isAgreed()
+                        if (PrivacyManager.getInstance().isAgreePrivacy()
                                 || getIgnoreRequestPermission() == 1) {
                             new InnerLoginDialog(activity, DebugPlugin.this).show();
                         } else {
@@ -133,7 +133,7 @@ public class DebugPlugin extends AdAbsSDKPlugin {
     public void loginSingle(Activity activity, String remark) {
         super.loginSingle(activity, remark);
         // Same permission gate as login, but without the network and privacy dialog steps.
-        if (PrivacyManager.getInstance().isAgreed() || getIgnoreRequestPermission() == 1) {
+        if (PrivacyManager.getInstance().isAgreePrivacy() || getIgnoreRequestPermission() == 1) {
             loginSingle();
         } else {
             PermissionActivity.checkAndRequestPermissions(activity, new String[] {

@@ -181,7 +181,7 @@ public class UserInfo implements Serializable {
             json.put("sex", sex);
             json.put("phone", bindPhoneNum == null ? "" : bindPhoneNum);
             json.put("isnewuser", isNewUser);
-            json.put("extra", extra == null ? "" : BundleUtil.toJsonString(extra));
+            json.put("extra", extra == null ? "" : BundleUtil.bundleToString(extra));
             result = json.toString();
         } catch (Exception e) {
             // Falls back to Object.toString if building the JSON throws.

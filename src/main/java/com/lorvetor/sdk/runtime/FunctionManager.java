@@ -87,7 +87,7 @@ public class FunctionManager {
         @Override
         protected void onFinish(ApiResponse result) {
 
-            ThreadHelper.runOnMain(new ResultRunnable(this, result));
+            ThreadHelper.post(new ResultRunnable(this, result));
         }
 
         class ResultRunnable implements Runnable {

@@ -73,7 +73,7 @@ public final class MultiDexInstaller
      * swallowed.
      */
     protected static void setFieldValue(Object paramObject1, String paramString, Object paramObject2) throws Exception {
-        Field localField = ReflectHelper.findField(paramObject1, paramString);
+        Field localField = findField(paramObject1, paramString);
         localField.setAccessible(true);
         try {
             localField.set(paramObject1, paramObject2);
@@ -90,7 +90,7 @@ public final class MultiDexInstaller
      * Returns null when reading the field fails.
      */
     protected static Object getFieldValue(Object paramObject, String paramString) throws Exception {
-        Field localField = ReflectHelper.findField(paramObject, paramString);
+        Field localField = findField(paramObject, paramString);
         localField.setAccessible(true);
         Object localObject = null;
         try {

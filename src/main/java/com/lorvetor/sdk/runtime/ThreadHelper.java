@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.lorvetor.sdk.api.OnLoginListener;
 import com.lorvetor.sdk.api.OnPayListener;
 import com.lorvetor.sdk.bridge.UserInfo;
-import com.lorvetor.sdk.stat.PrivacyManager;
+import com.lorvetor.sdk.data.PrivacyManager;
 import com.lorvetor.sdk.util.BundleUtil;
 import com.lorvetor.sdk.util.Logger;
 
@@ -20,7 +20,7 @@ import java.util.Set;
 public final class ThreadHelper {
 
     /**
-     * This handler is bound to the main looper when the class loads, so runOnMain works from any
+     * This handler is bound to the main looper when the class loads, so post works from any
      * thread, including threads that have no looper.
      */
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -51,7 +51,7 @@ public final class ThreadHelper {
 
             // The login listener is cleared only after onLoginSuccess returns normally. If it
             // throws, the listener stays registered.
-            ThreadHelper.runOnMain(new Runnable() {
+            ThreadHelper.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -105,7 +105,7 @@ public final class ThreadHelper {
             // The order id is read from PayManager when success is notified, not when the payment
             // started.
             data.putString("key_order_id", PayManager.getInstance().getOrderId());
-            ThreadHelper.runOnMain(new Runnable() {
+            ThreadHelper.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -135,7 +135,7 @@ public final class ThreadHelper {
 
         if(listener != null) {
 
-            runOnMain(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
 
@@ -165,7 +165,7 @@ public final class ThreadHelper {
 
         if(listener != null) {
 
-            ThreadHelper.runOnMain(new Runnable() {
+            ThreadHelper.post(new Runnable() {
                 @Override
                 public void run() {
 
@@ -193,7 +193,7 @@ public final class ThreadHelper {
 
         if(listener != null) {
 
-            runOnMain(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
 
@@ -216,7 +216,7 @@ public final class ThreadHelper {
      * post returns at once, even when called on the main thread. The runnable runs on a later turn
      * of the loop.
      */
-    public static void runOnMain(Runnable r) {
+    public static void post(Runnable r) {
 
         mainHandler.post(r);
     }

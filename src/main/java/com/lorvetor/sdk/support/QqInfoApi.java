@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import com.lorvetor.sdk.base.BaseRequest;
 import com.lorvetor.sdk.base.BaseResponse;
 import com.lorvetor.sdk.base.ResponseCallback;
-import com.lorvetor.sdk.core.DefaultConfig;
+import com.lorvetor.sdk.runtime.DefaultConfig;
 import com.lorvetor.sdk.net.RequestManager;
 import com.lorvetor.sdk.net.ResponseListener;
 
@@ -36,7 +36,7 @@ public class QqInfoApi {
         try {
             RequestManager.send(request, callback);
             QqInfoResult result = new QqInfoResult();
-            callback.parseBody(result);
+            callback.handleResponse(result);
             return result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -48,7 +48,7 @@ public class QqInfoApi {
         @Override
         public String getBaseUrl() {
             if (TextUtils.isEmpty(baseUrl)) {
-                baseUrl = DefaultConfig.defaultBaseUrl;
+                baseUrl = DefaultConfig.baseUrl;
             }
             return baseUrl;
         }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import com.lorvetor.sdk.base.BaseRequest;
 import com.lorvetor.sdk.base.BaseResponse;
 import com.lorvetor.sdk.base.ResponseCallback;
-import com.lorvetor.sdk.core.DefaultConfig;
+import com.lorvetor.sdk.runtime.DefaultConfig;
 import com.lorvetor.sdk.net.RequestManager;
 import com.lorvetor.sdk.net.ResponseListener;
 
@@ -37,7 +37,7 @@ public class ReyunConfigApi {
         try {
             RequestManager.send(request, callback, true);
             ReyunConfigResult result = new ReyunConfigResult();
-            callback.parseBody(result);
+            callback.handleResponse(result);
             return result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,7 +52,7 @@ public class ReyunConfigApi {
             // Falls back to the default base URL when none is set, and stores it so later calls
             // reuse it.
             if (TextUtils.isEmpty(baseUrl)) {
-                baseUrl = DefaultConfig.defaultBaseUrl;
+                baseUrl = DefaultConfig.baseUrl;
             }
             return baseUrl;
         }

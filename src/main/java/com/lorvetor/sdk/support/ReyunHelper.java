@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.reyun.sdk.ReYunGame;
 import com.reyun.tracking.sdk.Tracking;
-import com.lorvetor.sdk.cloud.CloudConfigFetcher;
-import com.lorvetor.sdk.core.SdkEnv;
-import com.lorvetor.sdk.net.RequestManager;
+import com.lorvetor.sdk.data.PrivacyManager;
+import com.lorvetor.sdk.runtime.AppInfo;
+import com.lorvetor.sdk.util.Logger;
 
 /**
  * @description: 芮云统计封装类, 先用缓存的标识初始化, 再拉取云端标识补充初始化.
@@ -26,22 +26,22 @@ public class ReyunHelper {
      * 初始化芮云统计.
      */
     public static void init(Context context) {
-        String channel = SdkEnv.getChannelId();
+        String channel = AppInfo.getChannelId();
         // An empty channel falls back to the literal "00000".
         if (TextUtils.isEmpty(channel)) {
             channel = "00000";
         }
-        String cacheAppId = RequestManager.instance().getCachedAppId();
-        String cacheAdAppKey = RequestManager.instance().getCachedAdAppKey();
+        String cacheAppId = PrivacyManager.getInstance().getReyunAppId();
+        String cacheAdAppKey = PrivacyManager.getInstance().getReyunAdAppKey();
         // Initialises right away from cached keys so tracking works before the network fetch
         // finishes.
         if (!TextUtils.isEmpty(cacheAppId)) {
-            SdkHelper.log("--reyun init. cacheAppId=" + cacheAppId + " channelId=" + channel);
+            Logger.log("--reyun init. cacheAppId=" + cacheAppId + " channelId=" + channel);
             ReYunGame.initWithKeyAndChannelId(context, cacheAppId, channel);
             reyunInitialized = true;
         }
         if (!TextUtils.isEmpty(cacheAdAppKey)) {
-            SdkHelper.log("--reyunad init. cacheAdAppKey=" + cacheAdAppKey + " channelId=_default_");
+            Logger.log("--reyunad init. cacheAdAppKey=" + cacheAdAppKey + " channelId=_default_");
             Tracking.initWithKeyAndChannelId(context, cacheAdAppKey, "_default_");
             reyunAdInitialized = true;
         }
@@ -53,24 +53,24 @@ public class ReyunHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CloudConfigFetcher.CloudConfigResult result = new CloudConfigFetcher().fetch();
+                ReyunConfigApi.ReyunConfigResult result = new ReyunConfigApi().fetch();
                 if (result == null || !result.isSuccess()) {
                     return;
                 }
                 String reyunAppId = result.getAppId();
                 String reyunAdAppKey = result.getAdAppKey();
                 if (!TextUtils.isEmpty(reyunAppId)) {
-                    RequestManager.instance().setCachedAppId(reyunAppId);
+                    PrivacyManager.getInstance().setReyunAppId(reyunAppId);
                     if (TextUtils.isEmpty(cacheAppId)) {
-                        SdkHelper.log("--reyun init. cloudAppId=" + reyunAppId + " channelId=" + finalChannel);
+                        Logger.log("--reyun init. cloudAppId=" + reyunAppId + " channelId=" + finalChannel);
                         ReYunGame.initWithKeyAndChannelId(context, reyunAppId, finalChannel);
                         reyunInitialized = true;
                     }
                 }
                 if (!TextUtils.isEmpty(reyunAdAppKey)) {
-                    RequestManager.instance().setCachedAdAppKey(reyunAdAppKey);
+                    PrivacyManager.getInstance().setReyunAdAppKey(reyunAdAppKey);
                     if (TextUtils.isEmpty(cacheAdAppKey)) {
-                        SdkHelper.log("--reyunad init. cloudAdAppKey=" + reyunAdAppKey + " channelId=_default_");
+                        Logger.log("--reyunad init. cloudAdAppKey=" + reyunAdAppKey + " channelId=_default_");
                         Tracking.initWithKeyAndChannelId(context, reyunAdAppKey, "_default_");
                         reyunAdInitialized = true;
                     }
@@ -95,22 +95,22 @@ public class ReyunHelper {
 
     public static void setRegister(String accountId, String yunGender, ReYunGame.Gender sdkGender, String area, String role, String level) {
         if (reyunInitialized) {
-            SdkHelper.log("--reyun setRegisterWithAccountID.");
+            Logger.log("--reyun setRegisterWithAccountID.");
             ReYunGame.setRegisterWithAccountID(accountId, yunGender, sdkGender, area, role, level);
         }
         if (reyunAdInitialized) {
-            SdkHelper.log("--reyunad setRegisterWithAccountID.");
+            Logger.log("--reyunad setRegisterWithAccountID.");
             Tracking.setRegisterWithAccountID(accountId);
         }
     }
 
     public static void setLogin(String accountId, int isUG, String yunGender, String accountType, ReYunGame.Gender sdkGender, String level) {
         if (reyunInitialized) {
-            SdkHelper.log("--reyun setLoginWithAccountID.");
+            Logger.log("--reyun setLoginWithAccountID.");
             ReYunGame.setLoginWithAccountID(accountId, isUG, yunGender, accountType, sdkGender, level);
         }
         if (reyunAdInitialized) {
-            SdkHelper.log("--reyunad setLoginSuccessBusiness.");
+            Logger.log("--reyunad setLoginSuccessBusiness.");
             Tracking.setLoginSuccessBusiness(accountId);
         }
     }
@@ -120,7 +120,7 @@ public class ReyunHelper {
      */
     public static void setPaymentStart(String transactionId, String payType, String currencyType, float totalAmount, float virtualCurrencyAmount, String productName, int count) {
         if (reyunInitialized) {
-            SdkHelper.log("--reyun setPaymentStart.");
+            Logger.log("--reyun setPaymentStart.");
             ReYunGame.setPaymentStart(transactionId, payType, currencyType, totalAmount, virtualCurrencyAmount, productName, count);
         }
     }

@@ -51,7 +51,7 @@ public class RoleUploadApi {
             RoleUploadResult result = new RoleUploadResult();
             // The result starts unset; if the response has no entry for cmd 10902 or cannot be
             // parsed, it comes back without success or message being set.
-            callback.parseBody(result);
+            callback.handleResponse(result);
             return result;
         } catch (Exception e) {
             return null;

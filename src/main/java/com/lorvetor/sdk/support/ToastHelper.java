@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.lorvetor.sdk.core.SdkEnv;
+import com.lorvetor.sdk.runtime.AppInfo;
 
 /**
  * @description: Toast 输出帮助类, 使用 Handler, 避免在子线程弹出 Toast 抛异常
@@ -20,7 +20,7 @@ public class ToastHelper {
     private static Handler mainHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            final Context context = SdkEnv.getContext();
+            final Context context = AppInfo.getContext();
             switch (msg.what) {
                 case 1:
                     // Only String payloads are shown; a null message is ignored.

@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 
 import com.lorvetor.sdk.lifecycle.AppLifecycleManager;
+import com.lorvetor.sdk.runtime.DefaultConfig;
 
 /**
  * 网络工具类
@@ -25,7 +26,7 @@ public class NetworkUtil {
 		Process p;
 		try {
 			p = Runtime.getRuntime().exec(
-					"/system/bin/ping -c 1 -w 1 www.baidu.com");
+					"/system/bin/ping -c 1 -w 1 " + DefaultConfig.pingHost);
 			// Blocks the calling thread until ping exits, so do not call this on the main thread.
 			// Only exit status 0 counts as reachable.
 			int status = p.waitFor();
@@ -45,7 +46,7 @@ public class NetworkUtil {
 	 * 网络是否可用
 	 */
 	public static boolean isNetworkReachable(Context context) {
-		// The context is not used; reachability depends only on this one host answering a ping.
+		// The context is not used; reachability depends only on the configured host answering a ping.
 		return pingBaidu();
 	}
 

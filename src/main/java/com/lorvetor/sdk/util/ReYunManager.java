@@ -6,15 +6,19 @@ import android.text.TextUtils;
 import com.reyun.sdk.ReYunGame;
 import com.reyun.tracking.sdk.Tracking;
 import com.lorvetor.sdk.api.XwSDK;
-import com.lorvetor.sdk.core.AppInfo;
+import com.lorvetor.sdk.runtime.AppInfo;
 import com.lorvetor.sdk.lifecycle.AppLifecycleManager;
-import com.lorvetor.sdk.manager.PrivacyManager;
+import com.lorvetor.sdk.data.PrivacyManager;
 import com.lorvetor.sdk.support.ReyunConfigApi;
 
 public class ReYunManager {
 
 	public static boolean reyunInitialized;
 	public static boolean reyunAdInitialized;
+	/**
+	 * True while init waits for the cloud keys.
+	 */
+	public static boolean initializing;
 
 	/**
 	 * Initialises with the cached keys right away, then fetches keys from the cloud on a
@@ -45,6 +49,7 @@ public class ReYunManager {
 		}
 		// The flags are plain static booleans written from this thread, and other threads read
 		// them without any synchronisation.
+		initializing = true;
 		new Thread(new Runnable() {
 
 			@Override
@@ -71,6 +76,7 @@ public class ReYunManager {
 						}
 					}
 				}
+				initializing = false;
 			}
 		}).start();
 	}

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.lorvetor.sdk.core.AppInfo;
+import com.lorvetor.sdk.runtime.AppInfo;
 
 public class ToastUtil {
 

@@ -3,10 +3,10 @@ package com.obvadex.union.impl;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.obvadex.union.link.ISdkApplication;
+import com.lorvetor.sdk.bridge.ISDKApplication;
 import com.game.sdk.app.SDKApplication;
 
-public class EGame9917ApplicationPlugin extends SDKApplication implements ISdkApplication {
+public class EGame9917ApplicationPlugin extends SDKApplication implements ISDKApplication {
 
     @Override
     public void onApplicationPluginCreate(String sdkParams) {

@@ -10,11 +10,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.obvadex.union.api.OnExitListener;
-import com.obvadex.union.api.PayInfo;
-import com.obvadex.union.api.RoleInfo;
-import com.obvadex.union.api.UserInfo;
-import com.obvadex.union.link.AbsSdkPlugin;
+import com.lorvetor.sdk.api.OnExitListener;
+import com.lorvetor.sdk.api.PayInfo;
+import com.lorvetor.sdk.api.RoleInfo;
+import com.lorvetor.sdk.bridge.UserInfo;
+import com.lorvetor.sdk.bridge.AbsSDKPlugin;
 import com.game.sdk.api.bean.GameInfomationBean;
 import com.game.sdk.api.bean.LoginErrorMsg;
 import com.game.sdk.api.bean.LogincallBack;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EGame9917SDKPlugin extends AbsSdkPlugin {
+public class EGame9917SDKPlugin extends AbsSDKPlugin {
     private String appid;
     private String gameid;
 

@@ -2,7 +2,7 @@ package com.obvadex.union.impl;
 
 import android.content.Context;
 
-import com.obvadex.union.link.AbsSplashPlugin;
+import com.lorvetor.sdk.bridge.AbsSplashPlugin;
 
 public class EGame9917SplashPlugin extends AbsSplashPlugin {
     public EGame9917SplashPlugin(Context context) {

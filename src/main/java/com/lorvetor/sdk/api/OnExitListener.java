@@ -1,0 +1,9 @@
+package com.lorvetor.sdk.api;
+
+/**
+ * 退出回调
+ */
+public interface OnExitListener {
+
+    void onSdkExit();
+}

@@ -1,0 +1,9 @@
+package com.lorvetor.sdk.api;
+
+/**
+ * 隐私协议结果回调
+ */
+public interface OnPrivacyListener {
+
+    void onResult(boolean isClickConfirm);
+}

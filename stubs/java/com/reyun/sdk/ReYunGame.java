@@ -1,0 +1,49 @@
+/*
+ * Stand-in for the ReYun game analytics SDK (an outside analytics service): it keeps the key and
+ * channel it was started with and the last event it was told, and gives a device id once started.
+ * Nothing is sent anywhere.
+ */
+package com.reyun.sdk;
+
+import android.content.Context;
+
+import java.util.UUID;
+
+public class ReYunGame {
+
+    public enum Gender {
+        M, F, O, UNKNOWN
+    }
+
+    public static String appKey;
+    public static String channelId;
+    public static String lastEvent;
+    private static String deviceId;
+
+    public static void initWithKeyAndChannelId(Context context, String key, String channel) {
+        appKey = key;
+        channelId = channel;
+        if (deviceId == null) {
+            deviceId = UUID.randomUUID().toString();
+        }
+    }
+
+    public static String getDeviceId() {
+        return deviceId == null ? "" : deviceId;
+    }
+
+    public static void setRegisterWithAccountID(String accountId, String gender, Gender sdkGender, String area,
+            String role, String level) {
+        lastEvent = "register:" + accountId;
+    }
+
+    public static void setLoginWithAccountID(String accountId, int level, String serverId, String role,
+            Gender gender, String age) {
+        lastEvent = "login:" + accountId + ":" + level;
+    }
+
+    public static void setPaymentStart(String transactionId, String payType, String currencyType,
+            float currencyAmount, float virtualCoinAmount, String itemName, int itemAmount) {
+        lastEvent = "payment:" + transactionId + ":" + currencyAmount;
+    }
+}
