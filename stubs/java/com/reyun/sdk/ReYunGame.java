@@ -1,12 +1,14 @@
 /*
  * Stand-in for the ReYun game analytics SDK (an outside analytics service): it keeps the key and
- * channel it was started with and the last event it was told, and gives a device id once started.
+ * channel it was started with and the events it was told, and gives a device id once started.
  * Nothing is sent anywhere.
  */
 package com.reyun.sdk;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public class ReYunGame {
@@ -17,7 +19,7 @@ public class ReYunGame {
 
     public static String appKey;
     public static String channelId;
-    public static String lastEvent;
+    public static final List<String> events = new ArrayList<String>();
     private static String deviceId;
 
     public static void initWithKeyAndChannelId(Context context, String key, String channel) {
@@ -34,16 +36,16 @@ public class ReYunGame {
 
     public static void setRegisterWithAccountID(String accountId, String gender, Gender sdkGender, String area,
             String role, String level) {
-        lastEvent = "register:" + accountId;
+        events.add("register:" + accountId);
     }
 
     public static void setLoginWithAccountID(String accountId, int level, String serverId, String role,
             Gender gender, String age) {
-        lastEvent = "login:" + accountId + ":" + level;
+        events.add("login:" + accountId + ":" + level);
     }
 
     public static void setPaymentStart(String transactionId, String payType, String currencyType,
             float currencyAmount, float virtualCoinAmount, String itemName, int itemAmount) {
-        lastEvent = "payment:" + transactionId + ":" + currencyAmount;
+        events.add("payment:" + transactionId + ":" + currencyAmount);
     }
 }

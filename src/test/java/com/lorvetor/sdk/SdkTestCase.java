@@ -12,6 +12,8 @@ import com.lorvetor.sdk.bridge.SDKConfig;
 import com.lorvetor.sdk.dialog.PrivacyDialog;
 import com.lorvetor.sdk.runtime.AppInfo;
 import com.lorvetor.sdk.util.ReYunManager;
+import com.reyun.sdk.ReYunGame;
+import com.reyun.tracking.sdk.Tracking;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -46,6 +48,12 @@ public abstract class SdkTestCase {
         server.stop();
     }
 
+    /** A new server, which has seen no user yet. */
+    protected static void restartServer() throws Exception {
+        server.stop();
+        startServer();
+    }
+
     /** The SDK's static state outlives the application that Robolectric makes for each test. */
     @Before
     public void resetSdkState() {
@@ -57,6 +65,8 @@ public abstract class SdkTestCase {
         PrivacyDialog.sPrivacyShowing = false;
         ReYunManager.reyunInitialized = false;
         ReYunManager.reyunAdInitialized = false;
+        ReYunGame.events.clear();
+        Tracking.events.clear();
     }
 
     @After

@@ -39,8 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import sdkserver.SdkServer;
-
 /**
  * Jobs 5-9, 13, 14, 16 and 17 on the demo channel, as a game calls them.
  */
@@ -218,8 +216,7 @@ public class DebugChannelTest extends SdkTestCase {
             waitFor(() -> listener.has("payFailed"));
             assertEquals("网络请求失败", listener.message);
         } finally {
-            server = new SdkServer(SdkServer.DEFAULT_PORT, SdkServer.DEFAULT_APP_KEY);
-            server.start();
+            startServer();
         }
     }
 
@@ -272,8 +269,7 @@ public class DebugChannelTest extends SdkTestCase {
             assertEquals(-1, plugin.getAdCount());
             assertNotNull(listener.message);
         } finally {
-            server = new SdkServer(SdkServer.DEFAULT_PORT, SdkServer.DEFAULT_APP_KEY);
-            server.start();
+            startServer();
         }
     }
 }
