@@ -6,5 +6,13 @@ package com.game.sdk.app;
 
 import android.app.Application;
 
+/** The channel SDK's application, which keeps itself once created. */
 public class SDKApplication extends Application {
+    public static SDKApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
 }
