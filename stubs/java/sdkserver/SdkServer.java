@@ -19,13 +19,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -43,7 +42,7 @@ public class SdkServer {
     private final AtomicInteger orderSeq = new AtomicInteger();
 
     /** Each served cmd table, with the request's form fields under "form". */
-    public final List<JSONObject> served = Collections.synchronizedList(new ArrayList<JSONObject>());
+    public final List<JSONObject> served = new CopyOnWriteArrayList<JSONObject>();
 
     public SdkServer(int port, String appKey) throws IOException {
         this.appKey = appKey;

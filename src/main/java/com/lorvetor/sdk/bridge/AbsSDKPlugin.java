@@ -39,7 +39,6 @@ public abstract class AbsSDKPlugin {
 
     private OnLogoutListener mOnSdkLogoutListener;
     private OnAccountDeleteListener mOnAccountDeleteListener;
-    private OnAccountSwitchListener mOnAccountSwitchListener;
 
     public AbsSDKPlugin(Context context) {
         mContext = context;
@@ -148,7 +147,6 @@ public abstract class AbsSDKPlugin {
     }
 
     public void onSetAccountSwitchListener(OnAccountSwitchListener listener) {
-        mOnAccountSwitchListener = listener;
     }
 
     public boolean isDeleteAccountSupport(Activity activity) {
@@ -278,7 +276,13 @@ public abstract class AbsSDKPlugin {
     }
 
     protected UserInfo createUsdkUserInfo(TokenVerifyResponse response) {
-        JSONObject data = response.data != null ? response.data : new JSONObject();
+        return createUserInfo(response.data != null ? response.data : new JSONObject());
+    }
+
+    /**
+     * 由服务器返回的用户数据创建用户。
+     */
+    public static UserInfo createUserInfo(JSONObject data) {
         UserInfo userInfo = new UserInfo();
         userInfo.setUserId(data.optString("userid"));
         userInfo.setUserName(data.optString("username"));

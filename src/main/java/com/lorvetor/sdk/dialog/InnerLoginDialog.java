@@ -82,16 +82,7 @@ public class InnerLoginDialog extends BackgroundDialog {
                     mPlugin.notifyLoginFailed(jsonItem.getString("message"));
                     break;
                 }
-                JSONObject data = jsonItem.getJSONObject("data");
-                UserInfo userInfo = new UserInfo();
-                userInfo.setUserId(data.optString("userid"));
-                userInfo.setUserName(data.optString("username"));
-                userInfo.setNickName(data.optString("nickname"));
-                userInfo.setUnixTime(data.optString("unixtime"));
-                userInfo.setTokenInner(data.optString("token"));
-                userInfo.setToken(data.optString("apptoken"));
-                userInfo.setCoinNum(data.optInt("coin"));
-                userInfo.setNewUser(data.optInt("isappreg", 0) == 1);
+                UserInfo userInfo = AbsSDKPlugin.createUserInfo(jsonItem.getJSONObject("data"));
                 mPlugin.setCurrentUser(userInfo);
                 mPlugin.notifyLoginSuccess(userInfo);
                 PrivacyManager.getInstance().saveUsername(account[0]);

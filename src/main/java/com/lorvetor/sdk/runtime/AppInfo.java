@@ -84,10 +84,6 @@ public class AppInfo {
         sExtraPlugin = plugin;
     }
 
-    public static Object getExtraPlugin() {
-        return sExtraPlugin;
-    }
-
     public static void setActivity(Activity activity) {
         sActivity = activity;
     }
@@ -98,10 +94,6 @@ public class AppInfo {
 
     public static void setGameMainActivity(Activity activity) {
         sGameMainActivity = activity;
-    }
-
-    public static Activity getGameMainActivity() {
-        return sGameMainActivity;
     }
 
     /* 用户 */
@@ -158,10 +150,6 @@ public class AppInfo {
 
     public static void setLogoutListener(OnLogoutListener listener) {
         sLogoutListener = listener;
-    }
-
-    public static OnLogoutListener getLogoutListener() {
-        return sLogoutListener;
     }
 
     public static void setAccountSwitchListener(OnAccountSwitchListener listener) {

@@ -47,8 +47,13 @@ public class RequestsTest extends SdkTestCase {
         return params;
     }
 
+    /** The form of the last cmd 2001 served; other requests of the app may come in between. */
     private JSONObject lastForm() {
-        return server.served.get(server.served.size() - 1).optJSONObject("form");
+        for (int i = server.served.size() - 1; ; i--) {
+            if (server.served.get(i).optInt("cmd") == 2001) {
+                return server.served.get(i).optJSONObject("form");
+            }
+        }
     }
 
     @Test
@@ -149,7 +154,8 @@ public class RequestsTest extends SdkTestCase {
         waitForRole(1);
         waitForRole(2);
         waitForRole(3);
-        assertEquals(AppInfo.getUserId(), server.served.get(server.served.size() - 1).optString("userid"));
+        assertTrue(server.served.stream().filter(t -> t.optInt("cmd") == 10902)
+                .allMatch(t -> AppInfo.getUserId().equals(t.optString("userid"))));
     }
 
     @Test
