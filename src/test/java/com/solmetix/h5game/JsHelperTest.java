@@ -129,6 +129,7 @@ public class JsHelperTest extends SdkTestCase {
         bridge.exit(ROLE);
         waitFor(() -> server.served.stream().anyMatch(t -> t.optInt("type") == 4
                 && "654321".equals(t.optString("role")) && "30".equals(t.optString("rolelevelext"))));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -465,7 +465,7 @@ public class XwSDK {
         // The analytics tracker is started here once if it is neither ready nor already starting,
         // so a login can proceed even when it was not set up earlier.
         if (!ReYunManager.reyunInitialized && !ReYunManager.initializing) {
-            ReYunManager.init(activity.getApplicationContext());
+            ReYunManager.init(AppInfo.getContext());
         }
 
         // Login preparation runs before the init check, so it takes place even when the call then
@@ -528,7 +528,7 @@ public class XwSDK {
         }
 
         if (!ReYunManager.reyunInitialized && !ReYunManager.initializing) {
-            ReYunManager.init(activity.getApplicationContext());
+            ReYunManager.init(AppInfo.getContext());
         }
 
         BundleUtil.prepareLogin();

@@ -120,6 +120,7 @@ public abstract class AbsSDKPlugin {
         if (listener != null) {
             listener.onSdkExit();
         }
+        finishAllActivitys();
     }
 
     /* 游戏数据 */

@@ -16,7 +16,7 @@ import com.lorvetor.sdk.util.PrivacyUtil;
 import com.lorvetor.sdk.util.ResourceIds;
 
 /**
- * 隐私协议弹窗：同意后记录并回调true，不同意回调false。
+ * 隐私协议弹窗：同意后回调true并记录，不同意回调false。
  */
 public class PrivacyDialog extends BaseDialog {
 
@@ -60,8 +60,8 @@ public class PrivacyDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                XwSDK.agreePrivacy();
                 notifyResult(true);
+                XwSDK.agreePrivacy();
             }
         });
         findViewById(ResourceIds.Id.tvDisagree).setOnClickListener(new View.OnClickListener() {

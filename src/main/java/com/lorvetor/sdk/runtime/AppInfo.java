@@ -12,14 +12,13 @@ import com.lorvetor.sdk.api.OnPrivacyListener;
 import com.lorvetor.sdk.bridge.AbsSDKPlugin;
 import com.lorvetor.sdk.bridge.SDKConfig;
 import com.lorvetor.sdk.bridge.UserInfo;
+import com.lorvetor.sdk.util.AssetReader;
+import com.lorvetor.sdk.util.ResourceIds;
 
 /**
  * sdk运行时的全局状态：配置、插件、当前Activity、登录用户与各类监听。
  */
 public class AppInfo {
-
-    private static final int SDK_VERSION_CODE = 100;
-    private static final String SDK_VERSION_NAME = "1.0.0";
 
     private static Context sContext;
     private static SDKConfig sSdkConfig;
@@ -190,16 +189,23 @@ public class AppInfo {
         return sSdkConfig != null && sSdkConfig.isInitAfterPrivacy();
     }
 
+    /**
+     * sdk版本号：版本名中的数字，如"1.0.0"为100。
+     */
     public static int getSdkVersionCode() {
-        return SDK_VERSION_CODE;
+        String digits = String.valueOf(getSdkVersionName()).replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
+    /**
+     * sdk版本名，取自res/raw/xiwan_version；init之前为空。
+     */
     public static String getSdkVersionName() {
-        return SDK_VERSION_NAME;
+        return sContext != null ? AssetReader.readRawResource(sContext, ResourceIds.Raw.xiwanVersion) : "";
     }
 
     public static String getUsdkVersion() {
-        return SDK_VERSION_NAME;
+        return getSdkVersionName();
     }
 
     /**

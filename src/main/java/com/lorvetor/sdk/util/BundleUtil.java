@@ -29,9 +29,12 @@ public class BundleUtil {
     public static final int CMD_REPORT = 106;
 
     /**
-     * 是否运行在应用的主进程中。
+     * 是否运行在应用的主进程中；context为null时以应用的context判断。
      */
     public static boolean isAppProcess(Context context) {
+        if (context == null) {
+            context = AppInfo.getContext();
+        }
         if (context == null) {
             return false;
         }

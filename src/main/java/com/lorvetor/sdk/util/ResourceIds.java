@@ -100,6 +100,12 @@ public final class ResourceIds {
 
     }
 
+    public static final class Raw {
+
+        public static int xiwanVersion = findResourceId("xiwan_version","raw");
+
+    }
+
     public static final class Layout {
 
         public static int viewScControle;

@@ -11,10 +11,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.lorvetor.sdk.api.OnExitListener;
+import com.lorvetor.sdk.api.OnLoginListener;
 import com.lorvetor.sdk.api.PayInfo;
 import com.lorvetor.sdk.api.RoleInfo;
 import com.lorvetor.sdk.bridge.UserInfo;
 import com.lorvetor.sdk.bridge.AbsSDKPlugin;
+import com.lorvetor.sdk.runtime.AppInfo;
 import com.game.sdk.api.bean.GameInfomationBean;
 import com.game.sdk.api.bean.LoginErrorMsg;
 import com.game.sdk.api.bean.LogincallBack;
@@ -44,6 +46,8 @@ import org.json.JSONObject;
 public class EGame9917SDKPlugin extends AbsSDKPlugin {
     private String appid;
     private String gameid;
+    /** 游戏登录时的监听，切换账号时交还给AppInfo，使新账号的结果也能通知到游戏 */
+    private OnLoginListener loginListener;
 
     public EGame9917SDKPlugin(Context context) {
         super(context);
@@ -65,6 +69,7 @@ public class EGame9917SDKPlugin extends AbsSDKPlugin {
 
     @Override
     public void login(final Activity activity) {
+        loginListener = AppInfo.getLoginListener();
         GameProviderUtils.getInstance().gameQuery(activity, new LoginInterFace() {
             @Override
             public void loginSuccess(LogincallBack logincallBack) {
@@ -321,6 +326,7 @@ public class EGame9917SDKPlugin extends AbsSDKPlugin {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchEvent(GameSwitchEvent event) {
+        AppInfo.setLoginListener(loginListener);
         MaiySDKManager.getInstance().showLoginView(getCurrentActivity(), new LoginInterFace() {
             @Override
             public void loginSuccess(LogincallBack logincallBack) {

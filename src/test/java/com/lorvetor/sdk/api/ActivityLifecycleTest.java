@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lorvetor.sdk.RecordingListener;
 import com.lorvetor.sdk.RecordingPlugin;
 import com.lorvetor.sdk.SdkTestCase;
 import com.lorvetor.sdk.runtime.AppInfo;
@@ -52,9 +54,10 @@ public class ActivityLifecycleTest extends SdkTestCase {
         assertNull(AppInfo.getActivity());
     }
 
-    @Test(expected = IllegalArgumentException.class)
+    @Test
     public void nullActivityThrows() {
-        XwSDK.onCreate(null);
+        assertThrows(IllegalArgumentException.class, () -> XwSDK.onCreate(null));
+        assertThrows(IllegalArgumentException.class, () -> XwSDK.login(null, new RecordingListener()));
     }
 
     @Test
@@ -62,8 +65,8 @@ public class ActivityLifecycleTest extends SdkTestCase {
         assertNotNull(XwSDK.getSDKConfig());
         assertSame(XwSDK.getSDKConfig(), XwSDK.getSdkConfig());
         assertEquals("10001", XwSDK.getSdkConfig().getAppId());
-        assertEquals(AppInfo.getSdkVersionCode(), XwSDK.getSDKVersionCode());
-        assertEquals("1.0.0", XwSDK.getSDKVersionName());
+        assertEquals(101, XwSDK.getSDKVersionCode());
+        assertEquals("1.0.1", XwSDK.getSDKVersionName());
         assertFalse(XwSDK.isLogin());
         loginDemoUser(launch(Activity.class));
         assertTrue(XwSDK.isLogin());

@@ -75,6 +75,11 @@ public class DebugChannelTest extends SdkTestCase {
         idle();
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.Id.tvAgree).performClick();
         idle();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), request.getComponent().getClassName());
+        Robolectric.buildActivity(PermissionActivity.class, request).setup().get().onRequestPermissionsResult(1,
+                new String[] {Manifest.permission.READ_PHONE_STATE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        idle();
         typeLogin("player01", "secret");
         waitFor(() -> listener.has("loginSuccess"));
 

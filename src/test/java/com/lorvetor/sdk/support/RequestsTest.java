@@ -2,7 +2,6 @@ package com.lorvetor.sdk.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +18,7 @@ import com.lorvetor.sdk.data.PrivacyManager;
 import com.lorvetor.sdk.runtime.AppInfo;
 import com.lorvetor.sdk.runtime.DefaultConfig;
 import com.lorvetor.sdk.support.ApiRequest.ApiResponse;
+import com.lorvetor.sdk.util.EncryptUtil;
 import com.lorvetor.sdk.util.ReYunManager;
 import com.reyun.sdk.ReYunGame;
 import com.reyun.tracking.sdk.Tracking;
@@ -65,7 +65,7 @@ public class RequestsTest extends SdkTestCase {
         assertEquals("10001", form.getString("appid"));
         assertEquals("1", form.getString("channelid"));
         assertEquals("1", form.getString("sdkid"));
-        assertEquals("100", form.getString("sdkversioncode"));
+        assertEquals("101", form.getString("sdkversioncode"));
         assertFalse(form.has("userid"));
 
         loginDemoUser(launch(Activity.class));
@@ -73,7 +73,7 @@ public class RequestsTest extends SdkTestCase {
         form = lastForm();
         assertEquals(AppInfo.getUserId(), form.getString("userid"));
         assertEquals("demouser", form.getString("username"));
-        assertNotEquals(AppInfo.getToken(), form.getString("token"));
+        assertEquals(EncryptUtil.encrypt(AppInfo.getToken()), form.getString("token"));
     }
 
     @Test

@@ -127,8 +127,8 @@ public class UtilTest extends SdkTestCase {
         assertTrue(privacy.contains(PrivacyUtil.getUserProtocolUrl()));
         assertTrue(PrivacyUtil.isShowPrivacy());
         int raw = app().getResources().getIdentifier("xiwan_version", "raw", app().getPackageName());
-        assertEquals("1.0.0", AssetReader.readRawResource(app(), raw));
-        assertEquals("1.0.0", TextResourceReader.readRawText(app(), raw));
+        assertEquals("1.0.1", AssetReader.readRawResource(app(), raw));
+        assertEquals("1.0.1", TextResourceReader.readRawText(app(), raw));
 
         XiwanResources.setContext(app());
         assertNotEquals(0, ResourceIds.Layout.activityDebugPay);

@@ -186,8 +186,15 @@ public class EGame9917Test extends SdkTestCase {
     public void switchEventsLogInAnotherUserOrRestart() throws Exception {
         login("player9917");
         EventBus.getDefault().post(new GameSwitchEvent());
+        typeInLoginView("");
+        idle();
+        assertEquals("用户名不能为空", listener.message);
+        EventBus.getDefault().post(new GameSwitchEvent());
         typeInLoginView("second9917");
-        waitFor(() -> "second9917".equals(AppInfo.getUserName()));
+        waitFor(() -> listener.events.size() == 3);
+        assertEquals(Arrays.asList("loginSuccess", "loginFailed", "loginSuccess"), listener.events);
+        assertEquals("second9917", listener.bundle.getString("key_user_name"));
+        assertEquals("second9917", AppInfo.getUserName());
 
         EventBus.getDefault().post(new GameSwitchXHEvent());
         assertEquals("正在切换账号~", ShadowToast.getTextOfLatestToast());
