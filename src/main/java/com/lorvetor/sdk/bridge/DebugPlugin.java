@@ -186,18 +186,9 @@ public class DebugPlugin extends AdAbsSDKPlugin {
                             // A code of 1 means success; any other code passes the server message
                             // to notifyLoginFailed.
                             if (code == 1) {//1登录成功
-                                UserInfo userInfo = new UserInfo();
-                                JSONObject data = jsonItem.getJSONObject("data");
-                                userInfo.setUserId(data.optString("userid"));
-                                userInfo.setUserName(data.optString("username"));
-                                userInfo.setNickName(data.optString("nickname"));
-                                userInfo.setUnixTime(data.optString("unixtime"));
-                                userInfo.setTokenInner(data.optString("token"));
-                                userInfo.setToken(data.optString("apptoken"));
-                                userInfo.setCoinNum(data.optInt("coin"));
                                 // isappreg defaults to 0, so a missing field marks an existing
                                 // user.
-                                userInfo.setNewUser(data.optInt("isappreg", 0) == 1);
+                                UserInfo userInfo = createUserInfo(jsonItem.getJSONObject("data"));
 
                                 // The current user is set before listeners are notified, so login
                                 // callbacks can already read it.

@@ -22,6 +22,7 @@ public class AppInfo {
 
     private static Context sContext;
     private static SDKConfig sSdkConfig;
+    private static String sSdkVersionName = "";
     private static boolean sApplicationInit;
     private static boolean sSdkInited;
 
@@ -39,11 +40,12 @@ public class AppInfo {
     private static OnAccountDeleteListener sAccountDeleteListener;
 
     /**
-     * 读取配置，配置读取成功即标记sdk初始化成功。
+     * 读取配置与sdk版本，配置读取成功即标记sdk初始化成功。
      */
     public static void init(Context context) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sSdkConfig = SDKConfig.load(context);
+        sSdkVersionName = AssetReader.readRawResource(sContext, ResourceIds.Raw.xiwanVersion);
         if (sSdkConfig != null) {
             DefaultConfig.baseUrl = sSdkConfig.getBaseUrl();
             DefaultConfig.pingHost = sSdkConfig.getPingHost();
@@ -198,10 +200,10 @@ public class AppInfo {
     }
 
     /**
-     * sdk版本名，取自res/raw/xiwan_version；init之前为空。
+     * sdk版本名，init时取自res/raw/xiwan_version；init之前为空。
      */
     public static String getSdkVersionName() {
-        return sContext != null ? AssetReader.readRawResource(sContext, ResourceIds.Raw.xiwanVersion) : "";
+        return sSdkVersionName;
     }
 
     public static String getUsdkVersion() {
