@@ -1003,7 +1003,9 @@ public class XwSDK {
         ThreadHelper.post(new Runnable() {
             public void run() {
                 // 通知SDK注册监听
-                AppInfo.getChannelSdk().onSetAccountSwitchListener(listener);
+                if (AppInfo.getChannelSdk() != null) {
+                    AppInfo.getChannelSdk().onSetAccountSwitchListener(listener);
+                }
             }
         });
     }
@@ -1094,7 +1096,9 @@ public class XwSDK {
         ThreadHelper.post(new Runnable() {
             public void run() {
                 // 通知SDK注册监听
-                AppInfo.getChannelSdk().onSetAccountDeleteListener(listener);
+                if (AppInfo.getChannelSdk() != null) {
+                    AppInfo.getChannelSdk().onSetAccountDeleteListener(listener);
+                }
             }
         });
     }
@@ -1179,7 +1183,9 @@ public class XwSDK {
         ThreadHelper.post(new Runnable() {
             public void run() {
                 // 通知SDK注册监听
-                AppInfo.getChannelSdk().onSetSdkLogoutListener(listener);
+                if (AppInfo.getChannelSdk() != null) {
+                    AppInfo.getChannelSdk().onSetSdkLogoutListener(listener);
+                }
             }
         });
     }

@@ -51,10 +51,22 @@ public class BackgroundDialog extends BaseDialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The worker quits on detach, so a dialog that is shown again starts a new one.
+        if (mHandlerThread == null) {
+            mHandlerThread = new HandlerThread("dialog worker:" + this.getClass().getSimpleName());
+            mHandlerThread.start();
+            mBackgroundHandler = new DialogBackgroundHandler(this, mHandlerThread.getLooper());
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mBackgroundHandler != null && mBackgroundHandler.getLooper() != null) {
             mBackgroundHandler.getLooper().quit();
+            mHandlerThread = null;
         }
     }
 

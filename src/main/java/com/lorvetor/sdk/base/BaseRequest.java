@@ -58,7 +58,7 @@ public abstract class BaseRequest implements RequestSpec {
         if (!TextUtils.isEmpty(AppInfo.getUserId()))
             commonPostValues.put("userid", AppInfo.getUserId());
         if (!TextUtils.isEmpty(AppInfo.getUserName()))
-            commonPostValues.put("username", AppInfo.getUserName());
+            commonPostValues.put("username", UrlUtil.encode(AppInfo.getUserName()));
         if (!TextUtils.isEmpty(AppInfo.getToken()))
             commonPostValues.put("token", EncryptUtil.encrypt(AppInfo.getToken()));
 

@@ -33,6 +33,7 @@ public abstract class ResponseCallback<T extends BaseResponse> implements Respon
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                baseResponse.setSuccess(false);
             }
         }
     }

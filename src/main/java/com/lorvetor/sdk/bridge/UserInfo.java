@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Serializable holder for the logged-in user; extra is a Bundle, which implements Parcelable
- * rather than Serializable.
+ * rather than Serializable, so it is transient and not serialized.
  */
 public class UserInfo implements Serializable {
     public static final int SEX_WOMEN = 1;//性别 1：女；2：男
@@ -29,7 +29,7 @@ public class UserInfo implements Serializable {
     private String userHeadUrl = "";
     private int coinNum;
     private boolean isNewUser;
-    private Bundle extra;
+    private transient Bundle extra;
 
     public UserInfo() {
         // The no-arg constructor starts with userId "0" and empty strings so getters do not return

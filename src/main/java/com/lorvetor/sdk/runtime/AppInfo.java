@@ -75,6 +75,12 @@ public class AppInfo {
 
     public static void setSDKPlugin(AbsSDKPlugin plugin) {
         sChannelSdk = plugin;
+        // Listeners the game set before the channel was loaded are handed on to it now.
+        if (plugin != null) {
+            plugin.onSetAccountSwitchListener(sAccountSwitchListener);
+            plugin.onSetAccountDeleteListener(sAccountDeleteListener);
+            plugin.onSetSdkLogoutListener(sLogoutListener);
+        }
     }
 
     public static AbsSDKPlugin getChannelSdk() {

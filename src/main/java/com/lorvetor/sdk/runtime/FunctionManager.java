@@ -42,8 +42,11 @@ public class FunctionManager {
 
         if(status == null) {
 
-            status = new AtomicBoolean(false);
-            inFlight.put(strCmd, status);
+            AtomicBoolean created = new AtomicBoolean(false);
+            status = inFlight.putIfAbsent(strCmd, created);
+            if (status == null) {
+                status = created;
+            }
         }
 
         // The latest listener for a command receives the result; only one request per command runs at a time.

@@ -161,10 +161,10 @@ public final class MultiDexInstaller
     private static class BaseDexInstaller
     {
         /**
-         * IOExceptions collected while building elements are logged and recorded on the loader's
+         * IOExceptions collected while building elements are logged and recorded on the path list's
          * dexElementsSuppressedExceptions. Errors reaching that field are printed and ignored.
          */
-        protected static void appendSuppressedExceptions(ClassLoader instance, ArrayList<IOException> localArrayList)
+        protected static void appendSuppressedExceptions(Object instance, ArrayList<IOException> localArrayList)
                 throws NoSuchFieldException, IllegalAccessException
         {
             if (localArrayList.size() > 0) {
@@ -224,7 +224,7 @@ public final class MultiDexInstaller
                 e.printStackTrace();
                 appendToArrayField(localObject1, "dexElements", makeDexElementsWithLoader(localObject1, new ArrayList<File>(additionalClassPathEntries), optimizedDirectory, localArrayList, classLoader));
             }
-            appendSuppressedExceptions(classLoader, localArrayList);
+            appendSuppressedExceptions(localObject1, localArrayList);
         }
     }
 
@@ -338,8 +338,7 @@ public final class MultiDexInstaller
             ArrayList<IOException> localArrayList = new ArrayList();
             Object[] localObject2 = makeElements(localObject1, new ArrayList<File>(paramList), paramFile, localArrayList);
             appendToArrayField(localObject1, "dexElements", localObject2);
-            // As in the base strategy, suppressed exceptions are recorded on the loader itself,
-            // not on pathList.
-            appendSuppressedExceptions(paramClassLoader, localArrayList); }
+            // As in the base strategy, suppressed exceptions are recorded on pathList.
+            appendSuppressedExceptions(localObject1, localArrayList); }
     }
 }

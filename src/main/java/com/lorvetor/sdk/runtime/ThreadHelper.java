@@ -41,13 +41,15 @@ public final class ThreadHelper {
         if(listener != null) {
 
             final Bundle data = new Bundle();
-            data.putString("key_sid", userInfo.getSid());
-            data.putString("key_user_id", userInfo.getUserId());
-            data.putString("key_token", userInfo.getToken());
-            data.putString("key_user_name", userInfo.getUserName());
-            data.putString("key_user_nickname", userInfo.getNickName());
-            data.putString("key_unix_time", userInfo.getUnixTime());
-            data.putBundle("key_ext", userInfo.getExtra());
+            if (userInfo != null) {
+                data.putString("key_sid", userInfo.getSid());
+                data.putString("key_user_id", userInfo.getUserId());
+                data.putString("key_token", userInfo.getToken());
+                data.putString("key_user_name", userInfo.getUserName());
+                data.putString("key_user_nickname", userInfo.getNickName());
+                data.putString("key_unix_time", userInfo.getUnixTime());
+                data.putBundle("key_ext", userInfo.getExtra());
+            }
 
             // The login listener is cleared only after onLoginSuccess returns normally. If it
             // throws, the listener stays registered.

@@ -16,11 +16,11 @@ import com.lorvetor.sdk.util.Logger;
 public class ReyunHelper {
 
     /**
-     * Set on the init thread or the background fetch thread and read from any thread; they are not
+     * Set on the init thread or the background fetch thread and read from any thread, so they are
      * volatile.
      */
-    public static boolean reyunInitialized = false;
-    public static boolean reyunAdInitialized = false;
+    public static volatile boolean reyunInitialized = false;
+    public static volatile boolean reyunAdInitialized = false;
 
     /**
      * 初始化芮云统计.

@@ -30,6 +30,7 @@ public class NetworkUtil {
 			// Blocks the calling thread until ping exits, so do not call this on the main thread.
 			// Only exit status 0 counts as reachable.
 			int status = p.waitFor();
+			p.destroy();
 
 			if (status == 0) {
 				result = true;

@@ -13,12 +13,12 @@ import com.lorvetor.sdk.support.ReyunConfigApi;
 
 public class ReYunManager {
 
-	public static boolean reyunInitialized;
-	public static boolean reyunAdInitialized;
+	public static volatile boolean reyunInitialized;
+	public static volatile boolean reyunAdInitialized;
 	/**
 	 * True while init waits for the cloud keys.
 	 */
-	public static boolean initializing;
+	public static volatile boolean initializing;
 
 	/**
 	 * Initialises with the cached keys right away, then fetches keys from the cloud on a

@@ -254,6 +254,7 @@ public class EGame9917SDKPlugin extends AbsSDKPlugin {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            notifyPayFailed(e.getMessage());
         }
     }
 

@@ -78,5 +78,10 @@ public class WorkersTest extends SdkTestCase {
         dialog.onDetachedFromWindow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNull(dialog.ui);
+
+        dialog.show();
+        idle();
+        dialog.sendEmptyBackgroundMessage(1);
+        waitFor(() -> dialog.ui != null);
     }
 }

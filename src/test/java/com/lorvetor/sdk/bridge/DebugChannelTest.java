@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,8 @@ import com.lorvetor.sdk.runtime.DefaultConfig;
 import com.lorvetor.sdk.runtime.PayManager;
 import com.lorvetor.sdk.util.ResourceIds;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -141,6 +144,10 @@ public class DebugChannelTest extends SdkTestCase {
         assertEquals("demouser", AppInfo.getUserName());
         assertEquals("demouser", lastServed(102).optString("username"));
         assertEquals("demouser", app().getSharedPreferences("xw_sdk_data", 0).getString("username", null));
+
+        UserInfo user = new UserInfo("1", "t");
+        user.setExtra(new Bundle());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(user);
     }
 
     @Test
@@ -157,6 +164,22 @@ public class DebugChannelTest extends SdkTestCase {
         idle();
         assertEquals(Arrays.asList("logout"), listener.events);
         assertEquals(2, sdkLogout.events.size());
+    }
+
+    @Test
+    public void listenersSetBeforeTheChannelLoadsReachIt() throws Exception {
+        AppInfo.setSDKPlugin(null);
+        RecordingListener sdkLogout = new RecordingListener();
+        XwSDK.setOnSdkLogoutListener(sdkLogout);
+        XwSDK.setOnAccountDeleteListener(listener);
+        idle();
+        startWithConfig("xw_union_config.json");
+        loginDemoUser(activity);
+        XwSDK.logout(activity);
+        XwSDK.deleteAccount(activity);
+        idle();
+        assertEquals(Arrays.asList("logout"), sdkLogout.events);
+        assertEquals(Arrays.asList("deleteSuccess"), listener.events);
     }
 
     @Test

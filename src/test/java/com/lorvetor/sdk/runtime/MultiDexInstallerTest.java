@@ -24,6 +24,7 @@ public class MultiDexInstallerTest {
 
     static class PathList {
         Object[] dexElements = {"base.apk"};
+        IOException[] dexElementsSuppressedExceptions;
 
         Object[] makePathElements(List<File> files, File optimizedDirectory, List<IOException> suppressed) {
             suppressed.add(new IOException("cannot open " + files.get(0).getName()));
@@ -37,7 +38,6 @@ public class MultiDexInstallerTest {
 
     static class DexLoader extends ClassLoader {
         final PathList pathList = new PathList();
-        IOException[] dexElementsSuppressedExceptions;
     }
 
     @Test
@@ -45,7 +45,7 @@ public class MultiDexInstallerTest {
         DexLoader loader = new DexLoader();
         MultiDexInstaller.install(loader, new File("opt"), Arrays.asList(new File("a.dex"), new File("b.dex")));
         assertArrayEquals(new Object[] {"base.apk", "a.dex", "b.dex"}, loader.pathList.dexElements);
-        assertEquals(1, loader.dexElementsSuppressedExceptions.length);
+        assertEquals(1, loader.pathList.dexElementsSuppressedExceptions.length);
 
         MultiDexInstaller.install(loader, new File("opt"), Collections.<File>emptyList());
         assertEquals(3, loader.pathList.dexElements.length);

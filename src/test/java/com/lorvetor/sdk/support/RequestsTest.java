@@ -14,6 +14,7 @@ import com.lorvetor.sdk.SdkTestCase;
 import com.lorvetor.sdk.api.PayInfo;
 import com.lorvetor.sdk.api.RoleInfo;
 import com.lorvetor.sdk.api.XwSDK;
+import com.lorvetor.sdk.bridge.UserInfo;
 import com.lorvetor.sdk.data.PrivacyManager;
 import com.lorvetor.sdk.runtime.AppInfo;
 import com.lorvetor.sdk.runtime.DefaultConfig;
@@ -74,6 +75,13 @@ public class RequestsTest extends SdkTestCase {
         assertEquals(AppInfo.getUserId(), form.getString("userid"));
         assertEquals("demouser", form.getString("username"));
         assertEquals(EncryptUtil.encrypt(AppInfo.getToken()), form.getString("token"));
+
+        UserInfo user = new UserInfo("1", "t");
+        user.setUserName("张 三&x=1");
+        AppInfo.setUserInfo(user);
+        new ApiRequest().send(2001, null);
+        assertEquals("张 三&x=1", lastForm().getString("username"));
+        assertFalse(lastForm().has("x"));
     }
 
     @Test
