@@ -32,36 +32,36 @@ public final class MultiDexInstaller
         if (!additionalClassPathEntries.isEmpty())
             try {
                 // Pick the injection strategy that matches the platform's class loader internals.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Api23DexInstaller.installDexElements(classLoader, additionalClassPathEntries, dexOptDir);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         BaseDexInstaller.installDexElements(classLoader, additionalClassPathEntries, dexOptDir);
-                    } else if (Build.VERSION.SDK_INT >= 14) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         Api14DexInstaller.installApi14(classLoader, additionalClassPathEntries, dexOptDir);
                     } else {
                         LexFileDexInstaller.installLegacy(classLoader, additionalClassPathEntries);
                     }
                 }
             } catch (Exception e) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     throw new Exception(e);
                 }
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     throw new Exception(e);
                 }
 
                 // On older platforms retry with the other legacy strategy before giving up.
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     try {
                         LexFileDexInstaller.installLegacy(classLoader, additionalClassPathEntries);
-                    } catch (Exception ise) {
+                    } catch (Exception ignored) {
                         throw new Exception(e);
                     }
                 } else {
                     try {
                         Api14DexInstaller.installApi14(classLoader, additionalClassPathEntries, dexOptDir);
-                    } catch (Exception ize) {
+                    } catch (Exception ignored) {
                         throw new Exception(e);
                     }
                 }
@@ -72,33 +72,33 @@ public final class MultiDexInstaller
      * A missing field throws. Once the field is found, errors while setting it are printed and
      * swallowed.
      */
-    protected static void setFieldValue(Object paramObject1, String paramString, Object paramObject2) throws Exception {
-        Field localField = findField(paramObject1, paramString);
-        localField.setAccessible(true);
+    protected static void setFieldValue(Object instance, String fieldName, Object value) throws Exception {
+        Field field = findField(instance, fieldName);
+        field.setAccessible(true);
         try {
-            localField.set(paramObject1, paramObject2);
-        } catch (IllegalArgumentException localIllegalArgumentException) {
-            localIllegalArgumentException.printStackTrace();
-        } catch (IllegalAccessException localIllegalAccessException) {
-            localIllegalAccessException.printStackTrace();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            field.set(instance, value);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     /**
      * Returns null when reading the field fails.
      */
-    protected static Object getFieldValue(Object paramObject, String paramString) throws Exception {
-        Field localField = findField(paramObject, paramString);
-        localField.setAccessible(true);
-        Object localObject = null;
+    protected static Object getFieldValue(Object instance, String fieldName) throws Exception {
+        Field field = findField(instance, fieldName);
+        field.setAccessible(true);
+        Object value = null;
         try {
-            localObject = localField.get(paramObject);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            value = field.get(instance);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return localObject;
+        return value;
     }
 
     /**
@@ -106,16 +106,16 @@ public final class MultiDexInstaller
      * too. The most-derived declaration wins.
      */
     private static Method findMethod(Object instance, String methodName, Class... parameterTypes) throws NoSuchMethodException {
-        Class localClass = instance.getClass();
-        while (localClass != null) {
+        Class clazz = instance.getClass();
+        while (clazz != null) {
             try {
-                Method localMethod = localClass.getDeclaredMethod(methodName, parameterTypes);
-                if (!localMethod.isAccessible()) {
-                    localMethod.setAccessible(true);
+                Method method = clazz.getDeclaredMethod(methodName, parameterTypes);
+                if (!method.isAccessible()) {
+                    method.setAccessible(true);
                 }
-                return localMethod;
-            } catch (NoSuchMethodException localNoSuchMethodException) {
-                localClass = localClass.getSuperclass();
+                return method;
+            } catch (NoSuchMethodException e) {
+                clazz = clazz.getSuperclass();
             }
         }
 
@@ -126,16 +126,16 @@ public final class MultiDexInstaller
      * Same superclass walk as findMethod, applied to fields.
      */
     private static Field findField(Object instance, String name) throws NoSuchFieldException {
-        Class localClass = instance.getClass();
-        while (localClass != null) {
+        Class clazz = instance.getClass();
+        while (clazz != null) {
             try {
-                Field localField = localClass.getDeclaredField(name);
-                if (!localField.isAccessible()) {
-                    localField.setAccessible(true);
+                Field field = clazz.getDeclaredField(name);
+                if (!field.isAccessible()) {
+                    field.setAccessible(true);
                 }
-                return localField;
-            } catch (NoSuchFieldException localNoSuchFieldException) {
-                localClass = localClass.getSuperclass();
+                return field;
+            } catch (NoSuchFieldException e) {
+                clazz = clazz.getSuperclass();
             }
         }
 
@@ -149,13 +149,13 @@ public final class MultiDexInstaller
      * component type or arraycopy throws ArrayStoreException.
      */
     private static void appendToArrayField(Object instance, String fieldName, Object[] extraElements) throws NoSuchFieldException, IllegalArgumentException, IllegalAccessException {
-        Field localField = findField(instance, fieldName);
-        Object[] arrayOfObject1 = (Object[])localField.get(instance);
-        Object[] arrayOfObject2 = (Object[])Array.newInstance(arrayOfObject1.getClass().getComponentType(), arrayOfObject1.length + extraElements.length);
+        Field field = findField(instance, fieldName);
+        Object[] original = (Object[])field.get(instance);
+        Object[] combined = (Object[])Array.newInstance(original.getClass().getComponentType(), original.length + extraElements.length);
 
-        System.arraycopy(arrayOfObject1, 0, arrayOfObject2, 0, arrayOfObject1.length);
-        System.arraycopy(extraElements, 0, arrayOfObject2, arrayOfObject1.length, extraElements.length);
-        localField.set(instance, arrayOfObject2);
+        System.arraycopy(original, 0, combined, 0, original.length);
+        System.arraycopy(extraElements, 0, combined, original.length, extraElements.length);
+        field.set(instance, combined);
     }
 
     private static class BaseDexInstaller
@@ -164,31 +164,31 @@ public final class MultiDexInstaller
          * IOExceptions collected while building elements are logged and recorded on the path list's
          * dexElementsSuppressedExceptions. Errors reaching that field are printed and ignored.
          */
-        protected static void appendSuppressedExceptions(Object instance, ArrayList<IOException> localArrayList)
+        protected static void appendSuppressedExceptions(Object instance, ArrayList<IOException> exceptions)
                 throws NoSuchFieldException, IllegalAccessException
         {
-            if (localArrayList.size() > 0) {
-                for (IOException localIOException : localArrayList) {
-                    Log.w("MultiDex", "Exception in makeDexElement", localIOException);
+            if (exceptions.size() > 0) {
+                for (IOException exception : exceptions) {
+                    Log.w("MultiDex", "Exception in makeDexElement", exception);
                 }
                 try {
-                    Field localField = findField(instance, "dexElementsSuppressedExceptions");
-                    IOException[] localObject = (IOException[])localField.get(instance);
-                    IOException[] arrayOfIOException;
-                    if (localObject == null) {
-                        arrayOfIOException = (IOException[])localArrayList.toArray(new IOException[localArrayList.size()]);
+                    Field field = findField(instance, "dexElementsSuppressedExceptions");
+                    IOException[] existing = (IOException[])field.get(instance);
+                    IOException[] combined;
+                    if (existing == null) {
+                        combined = exceptions.toArray(new IOException[exceptions.size()]);
                     } else {
                         // New exceptions go first and the existing ones follow. For example, 2 new
                         // plus 1 existing puts the new ones at indexes 0 and 1 and the old one at
                         // 2.
-                        arrayOfIOException = new IOException[localArrayList.size() + localObject.length];
-                        localArrayList.toArray(arrayOfIOException);
-                        System.arraycopy(localObject, 0, arrayOfIOException, localArrayList.size(), localObject.length);
+                        combined = new IOException[exceptions.size() + existing.length];
+                        exceptions.toArray(combined);
+                        System.arraycopy(existing, 0, combined, exceptions.size(), existing.length);
                     }
-                    localField.set(instance, arrayOfIOException);
+                    field.set(instance, combined);
                 }
-                catch (Exception localException) {
-                    localException.printStackTrace();
+                catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -196,35 +196,35 @@ public final class MultiDexInstaller
         /**
          * This variant of makeDexElements also takes the defining class loader.
          */
-        private static Object[] makeDexElementsWithLoader(Object suppressedExceptions, ArrayList<File> dexFiles, File optDir, ArrayList<IOException> exceptions, ClassLoader classLoader)
+        private static Object[] makeDexElementsWithLoader(Object pathList, ArrayList<File> dexFiles, File optDir, ArrayList<IOException> exceptions, ClassLoader classLoader)
                 throws IllegalAccessException, InvocationTargetException, NoSuchMethodException
         {
-            Method localMethod = findMethod(suppressedExceptions, "makeDexElements", new Class[] { ArrayList.class, File.class, ArrayList.class, ClassLoader.class });
+            Method method = findMethod(pathList, "makeDexElements", new Class[] { ArrayList.class, File.class, ArrayList.class, ClassLoader.class });
 
-            return (Object[])localMethod.invoke(suppressedExceptions, new Object[] { dexFiles, optDir, exceptions, classLoader });
+            return (Object[])method.invoke(pathList, new Object[] { dexFiles, optDir, exceptions, classLoader });
         }
 
         private static Object[] makeDexElements(Object pathList, ArrayList<File> sources, File optDir, ArrayList<IOException> exceptions) throws IllegalAccessException, InvocationTargetException, NoSuchMethodException
         {
-            Method localMethod = findMethod(pathList, "makeDexElements", new Class[] { ArrayList.class, File.class, ArrayList.class });
+            Method method = findMethod(pathList, "makeDexElements", new Class[] { ArrayList.class, File.class, ArrayList.class });
 
-            return (Object[])localMethod.invoke(pathList, new Object[] { sources, optDir, exceptions });
+            return (Object[])method.invoke(pathList, new Object[] { sources, optDir, exceptions });
         }
 
         private static void installDexElements(ClassLoader classLoader, List<File> additionalClassPathEntries, File optimizedDirectory) throws IllegalArgumentException, IllegalAccessException, NoSuchFieldException, InvocationTargetException, NoSuchMethodException
         {
-            Field paramField = findField(classLoader, "pathList");
-            Object localObject1 = paramField.get(classLoader);
-            ArrayList<IOException> localArrayList = new ArrayList();
+            Field pathListField = findField(classLoader, "pathList");
+            Object pathList = pathListField.get(classLoader);
+            ArrayList<IOException> suppressedExceptions = new ArrayList<IOException>();
             try {
                 // The three-argument makeDexElements is tried first. On any failure, the variant
                 // that also takes the class loader is used with the same exception list.
-                appendToArrayField(localObject1, "dexElements", makeDexElements(localObject1, new ArrayList<File>(additionalClassPathEntries), optimizedDirectory, localArrayList));
+                appendToArrayField(pathList, "dexElements", makeDexElements(pathList, new ArrayList<File>(additionalClassPathEntries), optimizedDirectory, suppressedExceptions));
             } catch (Exception e) {
                 e.printStackTrace();
-                appendToArrayField(localObject1, "dexElements", makeDexElementsWithLoader(localObject1, new ArrayList<File>(additionalClassPathEntries), optimizedDirectory, localArrayList, classLoader));
+                appendToArrayField(pathList, "dexElements", makeDexElementsWithLoader(pathList, new ArrayList<File>(additionalClassPathEntries), optimizedDirectory, suppressedExceptions, classLoader));
             }
-            appendSuppressedExceptions(localObject1, localArrayList);
+            appendSuppressedExceptions(pathList, suppressedExceptions);
         }
     }
 
@@ -236,38 +236,38 @@ public final class MultiDexInstaller
             // This loader keeps parallel lists: the path string plus the mPaths, mFiles, mZips and
             // mDexs arrays. Each must grow by the same entries in the same order, so that index j
             // names one file in all of them.
-            Field path = findField(classLoader, "path");
-            StringBuilder localStringBuilder = new StringBuilder((String)path.get(classLoader));
+            Field pathField = findField(classLoader, "path");
+            StringBuilder pathBuilder = new StringBuilder((String)pathField.get(classLoader));
             int i = additionalClassPathEntries.size();
-            String[] arrayOfString1 = new String[i];
-            File[] arrayOfFile = new File[i];
-            ZipFile[] arrayOfZipFile = new ZipFile[i];
-            DexFile[] arrayOfDexFile = new DexFile[i];
-            ListIterator<File> localListIterator = additionalClassPathEntries.listIterator();
-            while (localListIterator.hasNext()) {
-                File localFile = (File)localListIterator.next();
-                String str = localFile.getAbsolutePath();
-                localStringBuilder.append(':').append(str);
+            String[] paths = new String[i];
+            File[] files = new File[i];
+            ZipFile[] zips = new ZipFile[i];
+            DexFile[] dexFiles = new DexFile[i];
+            ListIterator<File> iterator = additionalClassPathEntries.listIterator();
+            while (iterator.hasNext()) {
+                File file = iterator.next();
+                String filePath = file.getAbsolutePath();
+                pathBuilder.append(':').append(filePath);
                 // After next(), previousIndex() is the index of the element just returned, so j
                 // runs from 0 to i-1.
-                int j = localListIterator.previousIndex();
-                arrayOfString1[j] = str;
-                arrayOfFile[j] = localFile;
-                arrayOfZipFile[j] = new ZipFile(localFile);
+                int j = iterator.previousIndex();
+                paths[j] = filePath;
+                files[j] = file;
+                zips[j] = new ZipFile(file);
                 // The optimized output is written beside the source file as "<path>.dex".
-                arrayOfDexFile[j] = DexFile.loadDex(str, str + ".dex", 0);
+                dexFiles[j] = DexFile.loadDex(filePath, filePath + ".dex", 0);
             }
 
-            path.set(classLoader, localStringBuilder.toString());
-            appendToArrayField(classLoader, "mPaths", arrayOfString1);
-            appendToArrayField(classLoader, "mFiles", arrayOfFile);
-            appendToArrayField(classLoader, "mZips", arrayOfZipFile);
+            pathField.set(classLoader, pathBuilder.toString());
+            appendToArrayField(classLoader, "mPaths", paths);
+            appendToArrayField(classLoader, "mFiles", files);
+            appendToArrayField(classLoader, "mZips", zips);
             try {
-                appendToArrayField(classLoader, "mDexs", arrayOfDexFile);
+                appendToArrayField(classLoader, "mDexs", dexFiles);
             }catch (Exception e){
                 e.printStackTrace();
                 // Loaders without mDexs keep LexFile instances; build them from the loaded dex files.
-                Object[] arrayObject = new Object[i];
+                Object[] lexFiles = new Object[i];
                 for (int k = 0; k < i; k++) {
                     Object lexFile = null;
                     try {
@@ -275,22 +275,22 @@ public final class MultiDexInstaller
                         Class[] paramsType = {String.class, int.class};
                         // Each LexFile is built from the loaded DexFile's file name and takes over
                         // that DexFile's mCookie.
-                        Object[] params = {getFieldValue(arrayOfDexFile[k], "mFileName"), 1};
+                        Object[] params = {getFieldValue(dexFiles[k], "mFileName"), 1};
                         Constructor constructor = cls.getDeclaredConstructor(paramsType);
                         constructor.setAccessible(true);
                         lexFile = constructor.newInstance(params);
                         Log.d("DexClassLoader", "获取lexFile 实例成功");
-                        setFieldValue(lexFile, "mCookie", getFieldValue(arrayOfDexFile[k], "mCookie"));
+                        setFieldValue(lexFile, "mCookie", getFieldValue(dexFiles[k], "mCookie"));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
                     // A slot whose LexFile could not be built stays null in the array appended to
                     // mLexs.
                     if (lexFile != null) {
-                        arrayObject[k] = lexFile;
+                        lexFiles[k] = lexFile;
                     }
                 }
-                appendToArrayField(classLoader, "mLexs", arrayObject);
+                appendToArrayField(classLoader, "mLexs", lexFiles);
             }
 
         }
@@ -305,18 +305,18 @@ public final class MultiDexInstaller
         private static void installApi14(ClassLoader classLoader, List<File> additionalClassPathEntries, File optimizedDirectory)
                 throws IllegalArgumentException, IllegalAccessException, NoSuchFieldException, InvocationTargetException, NoSuchMethodException
         {
-            Field localField = findField(classLoader, "pathList");
-            Object localObject = localField.get(classLoader);
-            appendToArrayField(localObject, "dexElements", makeDexElements(localObject,
+            Field pathListField = findField(classLoader, "pathList");
+            Object pathList = pathListField.get(classLoader);
+            appendToArrayField(pathList, "dexElements", makeDexElements(pathList,
                     new ArrayList<File>(additionalClassPathEntries), optimizedDirectory));
         }
 
-        private static Object[] makeDexElements(Object classLoader, ArrayList<File> additionalClassPathEntries, File optimizedDirectory)
+        private static Object[] makeDexElements(Object pathList, ArrayList<File> additionalClassPathEntries, File optimizedDirectory)
                 throws IllegalAccessException, InvocationTargetException, NoSuchMethodException
         {
-            Method localMethod = findMethod(classLoader, "makeDexElements", new Class[] { ArrayList.class, File.class });
+            Method method = findMethod(pathList, "makeDexElements", new Class[] { ArrayList.class, File.class });
 
-            return (Object[])localMethod.invoke(classLoader, new Object[] { additionalClassPathEntries, optimizedDirectory });
+            return (Object[])method.invoke(pathList, new Object[] { additionalClassPathEntries, optimizedDirectory });
         }
     }
 
@@ -326,19 +326,19 @@ public final class MultiDexInstaller
      */
     private static final class Api23DexInstaller extends MultiDexInstaller.BaseDexInstaller
     {
-        private static Object[] makeElements(Object paramObject1, ArrayList<File> paramArrayList, File paramFile, ArrayList<IOException> paramArrayList1)
+        private static Object[] makeElements(Object pathList, ArrayList<File> files, File optimizedDirectory, ArrayList<IOException> exceptions)
                 throws IllegalAccessException, InvocationTargetException, NoSuchMethodException {
-            Method localMethod = findMethod(paramObject1, "makePathElements", new Class[]{List.class, File.class, List.class});
+            Method method = findMethod(pathList, "makePathElements", new Class[]{List.class, File.class, List.class});
 
-            return (Object[])localMethod.invoke(paramObject1, new Object[] { paramArrayList, paramFile, paramArrayList1 });
+            return (Object[])method.invoke(pathList, new Object[] { files, optimizedDirectory, exceptions });
         }
 
-        private static void installDexElements(ClassLoader paramClassLoader, List<File> paramList, File paramFile) throws IllegalArgumentException, IllegalAccessException, NoSuchFieldException, InvocationTargetException, NoSuchMethodException { Field localField = findField(paramClassLoader, "pathList");
-            Object localObject1 = localField.get(paramClassLoader);
-            ArrayList<IOException> localArrayList = new ArrayList();
-            Object[] localObject2 = makeElements(localObject1, new ArrayList<File>(paramList), paramFile, localArrayList);
-            appendToArrayField(localObject1, "dexElements", localObject2);
+        private static void installDexElements(ClassLoader classLoader, List<File> additionalClassPathEntries, File optimizedDirectory) throws IllegalArgumentException, IllegalAccessException, NoSuchFieldException, InvocationTargetException, NoSuchMethodException { Field pathListField = findField(classLoader, "pathList");
+            Object pathList = pathListField.get(classLoader);
+            ArrayList<IOException> suppressedExceptions = new ArrayList<IOException>();
+            Object[] elements = makeElements(pathList, new ArrayList<File>(additionalClassPathEntries), optimizedDirectory, suppressedExceptions);
+            appendToArrayField(pathList, "dexElements", elements);
             // As in the base strategy, suppressed exceptions are recorded on pathList.
-            appendSuppressedExceptions(localObject1, localArrayList); }
+            appendSuppressedExceptions(pathList, suppressedExceptions); }
     }
 }
