@@ -34,8 +34,8 @@ public class ReYunGame {
         return deviceId == null ? "" : deviceId;
     }
 
-    public static void setRegisterWithAccountID(String accountId, String gender, Gender sdkGender, String area,
-            String role, String level) {
+    public static void setRegisterWithAccountID(String accountId, String accountType, Gender gender, String age,
+            String serverId, String role) {
         events.add("register:" + accountId);
     }
 
@@ -45,7 +45,7 @@ public class ReYunGame {
     }
 
     public static void setPaymentStart(String transactionId, String payType, String currencyType,
-            float currencyAmount, float virtualCoinAmount, String itemName, int itemAmount) {
-        events.add("payment:" + transactionId + ":" + currencyAmount);
+            float totalAmount, float virtualCurrencyAmount, String productName, int count) {
+        events.add("payment:" + transactionId + ":" + totalAmount);
     }
 }

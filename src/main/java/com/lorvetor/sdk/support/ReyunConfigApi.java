@@ -16,7 +16,7 @@ import com.lorvetor.sdk.net.RequestManager;
 import com.lorvetor.sdk.net.ResponseListener;
 
 /**
- * @description: 芮云配置接口, 拉取应用标识与广告应用标识
+ * @description: 热云配置接口, 拉取应用标识与广告应用标识
  * @className: ReyunConfigApi
  */
 public class ReyunConfigApi {
@@ -73,7 +73,7 @@ public class ReyunConfigApi {
                     if (cmd != 1301) {
                         continue;
                     }
-                    if (code != 1) {
+                    if (code != BaseResponse.CODE_SUCCESS) {
                         result.setSuccess(false);
                         result.setMsg(message);
                         return;

@@ -10,7 +10,7 @@ import com.lorvetor.sdk.runtime.AppInfo;
 import com.lorvetor.sdk.util.Logger;
 
 /**
- * @description: 芮云统计封装类, 先用缓存的标识初始化, 再拉取云端标识补充初始化.
+ * @description: 热云统计封装类, 先用缓存的标识初始化, 再拉取云端标识补充初始化.
  * @className: ReyunHelper
  */
 public class ReyunHelper {
@@ -23,7 +23,7 @@ public class ReyunHelper {
     public static volatile boolean reyunAdInitialized = false;
 
     /**
-     * 初始化芮云统计.
+     * 初始化热云统计.
      */
     public static void init(Context context) {
         String channel = AppInfo.getChannelId();
@@ -93,10 +93,10 @@ public class ReyunHelper {
         return "";
     }
 
-    public static void setRegister(String accountId, String yunGender, ReYunGame.Gender sdkGender, String area, String role, String level) {
+    public static void setRegister(String accountId, String accountType, ReYunGame.Gender gender, String age, String serverId, String role) {
         if (reyunInitialized) {
             Logger.log("--reyun setRegisterWithAccountID.");
-            ReYunGame.setRegisterWithAccountID(accountId, yunGender, sdkGender, area, role, level);
+            ReYunGame.setRegisterWithAccountID(accountId, accountType, gender, age, serverId, role);
         }
         if (reyunAdInitialized) {
             Logger.log("--reyunad setRegisterWithAccountID.");
@@ -104,10 +104,10 @@ public class ReyunHelper {
         }
     }
 
-    public static void setLogin(String accountId, int isUG, String yunGender, String accountType, ReYunGame.Gender sdkGender, String level) {
+    public static void setLogin(String accountId, int level, String serverId, String role, ReYunGame.Gender gender, String age) {
         if (reyunInitialized) {
             Logger.log("--reyun setLoginWithAccountID.");
-            ReYunGame.setLoginWithAccountID(accountId, isUG, yunGender, accountType, sdkGender, level);
+            ReYunGame.setLoginWithAccountID(accountId, level, serverId, role, gender, age);
         }
         if (reyunAdInitialized) {
             Logger.log("--reyunad setLoginSuccessBusiness.");

@@ -47,8 +47,8 @@ public class ReYunManager {
 			Tracking.initWithKeyAndChannelId(context, cacheAdAppKey, "_default_");
 			reyunAdInitialized = true;
 		}
-		// The flags are plain static booleans written from this thread, and other threads read
-		// them without any synchronisation.
+		// The flags are volatile: they are written on this thread and the fetch thread, and read
+		// from any thread.
 		initializing = true;
 		new Thread(new Runnable() {
 
@@ -101,47 +101,47 @@ public class ReYunManager {
 	/**
 	 * 上报账号注册
 	 */
-	public static void setRegister(String paramString1, String paramString2, ReYunGame.Gender paramGender,
-			String paramString3, String paramString4, String paramString5) {
+	public static void setRegister(String accountId, String accountType, ReYunGame.Gender gender,
+			String age, String serverId, String role) {
 		if (reyunInitialized) {
 			Logger.log("--reyun setRegisterWithAccountID.");
-			ReYunGame.setRegisterWithAccountID(paramString1, paramString2, paramGender, paramString3, paramString4,
-					paramString5);
+			ReYunGame.setRegisterWithAccountID(accountId, accountType, gender, age, serverId,
+					role);
 		}
 		if (reyunAdInitialized) {
 			Logger.log("--reyunad setRegisterWithAccountID.");
 			// The ad tracker only receives the account id; the other arguments go to the game
 			// tracker alone.
-			Tracking.setRegisterWithAccountID(paramString1);
+			Tracking.setRegisterWithAccountID(accountId);
 		}
 	}
 
 	/**
 	 * 上报账号登录
 	 */
-	public static void setLogin(String paramString1, int paramInt, String paramString2, String paramString3,
-			ReYunGame.Gender paramGender, String paramString4) {
+	public static void setLogin(String accountId, int level, String serverId, String role,
+			ReYunGame.Gender gender, String age) {
 		if (reyunInitialized) {
 			Logger.log("--reyun setLoginWithAccountID.");
-			ReYunGame.setLoginWithAccountID(paramString1, paramInt, paramString2, paramString3, paramGender,
-					paramString4);
+			ReYunGame.setLoginWithAccountID(accountId, level, serverId, role, gender,
+					age);
 		}
 		if (reyunAdInitialized) {
 			Logger.log("--reyunad setLoginSuccessBusiness.");
-			Tracking.setLoginSuccessBusiness(paramString1);
+			Tracking.setLoginSuccessBusiness(accountId);
 		}
 	}
 
 	/**
 	 * 上报发起充值
 	 */
-	public static void setPaymentStart(String paramString1, String paramString2, String paramString3,
-			float paramFloat1, float paramFloat2, String paramString4, int paramInt) {
+	public static void setPaymentStart(String transactionId, String payType, String currencyType,
+			float totalAmount, float virtualCurrencyAmount, String productName, int count) {
 		// Only the game tracker gets the payment start event.
 		if (reyunInitialized) {
 			Logger.log("--reyun setPaymentStart.");
-			ReYunGame.setPaymentStart(paramString1, paramString2, paramString3, paramFloat1, paramFloat2, paramString4,
-					paramInt);
+			ReYunGame.setPaymentStart(transactionId, payType, currencyType, totalAmount, virtualCurrencyAmount, productName,
+					count);
 		}
 	}
 
