@@ -11,6 +11,7 @@ import com.lorvetor.sdk.api.OnRewardVideoAdListener;
 import com.lorvetor.sdk.api.PayInfo;
 import com.lorvetor.sdk.api.RoleInfo;
 import com.lorvetor.sdk.api.XwSDK;
+import com.lorvetor.sdk.base.BaseResponse;
 import com.lorvetor.sdk.dialog.InnerLoginDialog;
 import com.lorvetor.sdk.dialog.InnerPayActivity;
 import com.lorvetor.sdk.data.PrivacyManager;
@@ -185,7 +186,7 @@ public class DebugPlugin extends AdAbsSDKPlugin {
                         if (cmd == 102) {
                             // A code of 1 means success; any other code passes the server message
                             // to notifyLoginFailed.
-                            if (code == 1) {//1登录成功
+                            if (code == BaseResponse.CODE_SUCCESS) {//登录成功
                                 // isappreg defaults to 0, so a missing field marks an existing
                                 // user.
                                 UserInfo userInfo = createUserInfo(jsonItem.getJSONObject("data"));

@@ -68,7 +68,7 @@ public class QqInfoApi {
                     if (cmd != 122) {
                         continue;
                     }
-                    if (code != 1) {
+                    if (code != BaseResponse.CODE_SUCCESS) {
                         result.setSuccess(false);
                         result.setMsg(message);
                         return;

@@ -80,7 +80,7 @@ public class RoleUploadApi {
                         continue;
                     }
                     // A code of 1 means success; any other code carries the server message.
-                    if (code != 1) {
+                    if (code != BaseResponse.CODE_SUCCESS) {
                         result.setSuccess(false);
                         result.setMsg(message);
                         return;
