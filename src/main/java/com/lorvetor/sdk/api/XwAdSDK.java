@@ -19,9 +19,9 @@ public class XwAdSDK extends XwSDK {
 	 * 
 	 * @param activity 当前的activity.必须
 	 * @param codeId 广告的代号.必须
-	 * @param mRewardVideoADListener 广告的回调监听.必须
+	 * @param rewardVideoAdListener 广告的回调监听.必须
 	 */
-	public static void showRewardAd(Activity activity, int codeId, OnRewardVideoAdListener mRewardVideoADListener) {
+	public static void showRewardAd(Activity activity, int codeId, OnRewardVideoAdListener rewardVideoAdListener) {
 		Logger.logApiEntry();
 		BundleUtil.checkMainThread("showRewardAd函数需要在主线程中执行.");
 		if (activity == null) {
@@ -34,14 +34,14 @@ public class XwAdSDK extends XwSDK {
 		// When not logged in or privacy is not agreed, the listener is told through onAdLoadFailed
 		// with code -1 rather than by an exception, and a null listener hears nothing.
 		if (!AppInfo.isLoggedIn()) {
-			if (mRewardVideoADListener != null) {
-				mRewardVideoADListener.onAdLoadFailed(-1, "当前未登录", null);
+			if (rewardVideoAdListener != null) {
+				rewardVideoAdListener.onAdLoadFailed(-1, "当前未登录", null);
 			}
 			return;
 		}
 		if (!PrivacyManager.getInstance().isAgreePrivacy()) {
-			if (mRewardVideoADListener != null) {
-				mRewardVideoADListener.onAdLoadFailed(-1, "当前未同意隐私协议", null);
+			if (rewardVideoAdListener != null) {
+				rewardVideoAdListener.onAdLoadFailed(-1, "当前未同意隐私协议", null);
 			}
 			return;
 		}
@@ -49,7 +49,7 @@ public class XwAdSDK extends XwSDK {
 		// If the current SDK plugin is not an AdAbsSDKPlugin, the call does nothing and no
 		// callback fires.
 		if (AppInfo.getChannelSdk() instanceof AdAbsSDKPlugin) {
-			((AdAbsSDKPlugin) AppInfo.getChannelSdk()).onShowRewardAd(activity, codeId, mRewardVideoADListener);
+			((AdAbsSDKPlugin) AppInfo.getChannelSdk()).onShowRewardAd(activity, codeId, rewardVideoAdListener);
 		}
 	}
 }

@@ -66,27 +66,27 @@ public class XwApplication extends Application {
 		if (app == null) {
 			throw new IllegalArgumentException("app is null.");
 		}
-		Context mCtx = app.getApplicationContext();
-		Log.d("xwsdk", "--当前的usdkVer=" + AppInfo.getUsdkVersion() + ", cp对接时的usdkVer=" + AppInfo.getCpUsdkVersion(mCtx));
+		Context context = app.getApplicationContext();
+		Log.d("xwsdk", "--当前的usdkVer=" + AppInfo.getUsdkVersion() + ", cp对接时的usdkVer=" + AppInfo.getCpUsdkVersion(context));
 		// Resource ids are set up before any plugin is loaded, and the plugins are then loaded
 		// from the application context.
-		ResourceIds.init(mCtx);
-		mProxyApplication = PluginLoader.loadProxyApplication(mCtx);
-		AbsSDKPlugin mSDK = PluginLoader.loadSDKPlugin(mCtx);
+		ResourceIds.init(context);
+		mProxyApplication = PluginLoader.loadProxyApplication(context);
+		AbsSDKPlugin sdkPlugin = PluginLoader.loadSDKPlugin(context);
 		// The init flag is raised before AppInfo.init and before the plugin is stored, so later
 		// steps already see the application as initialized.
 		AppInfo.setApplicationInit(true);
-		AppInfo.init(mCtx);
-		AppInfo.setSDKPlugin(mSDK);
-		AppInfo.setExtraPlugin(PluginLoader.loadExtraPlugin(mCtx));
+		AppInfo.init(context);
+		AppInfo.setSDKPlugin(sdkPlugin);
+		AppInfo.setExtraPlugin(PluginLoader.loadExtraPlugin(context));
 		// The proxy gets attachBaseContext and then onCreate, in that order, matching the
 		// Application lifecycle it stands in for.
 		if (null != mProxyApplication) {
 			mProxyApplication.onProxyAttachBaseContext(app);
 			mProxyApplication.onProxyCreate();
 		}
-		if (mSDK != null) {
-			mSDK.onApplicationCreate(app);
+		if (sdkPlugin != null) {
+			sdkPlugin.onApplicationCreate(app);
 		}
 		// Success or failure is only logged here; initialization continues either way.
 		if (AppInfo.isSdkInited()) {
@@ -95,7 +95,7 @@ public class XwApplication extends Application {
 			Logger.log("XwSDK.initXwApplication->sdk初始化失败.");
 		}
 		AppLifecycleManager.getInstance().init(app);
-		PrivacyUtil.init2(mCtx);
+		PrivacyUtil.init(context);
 		// Runs last, after the lifecycle and privacy setup above are done.
 		BundleUtil.onApplicationInitFinished();
 	}

@@ -12,7 +12,6 @@ import com.lorvetor.sdk.runtime.PayManager;
 import com.lorvetor.sdk.runtime.SdkBootstrap;
 import com.lorvetor.sdk.runtime.ThreadHelper;
 import com.lorvetor.sdk.bridge.SDKConfig;
-import com.lorvetor.sdk.bridge.UserInfo;
 import com.lorvetor.sdk.dialog.PrivacyDialog;
 import com.lorvetor.sdk.data.PrivacyManager;
 import com.lorvetor.sdk.util.BundleUtil;
@@ -36,20 +35,19 @@ public class XwSDK {
      * @param activity 上下文
      * @param listener 隐私协议同意的回调
      */
-    public static void showPrivacyDialog(final Activity activity, OnPrivacyListener listener) {
+    public static void showPrivacyDialog(final Activity activity, final OnPrivacyListener listener) {
         // Before the SDK is initialized this returns silently, and the listener is never called.
         if (!AppInfo.isSdkInited()) {
             return;
         }
 
         Logger.log("XwSDK.showPrivacyDialog. activity=" + activity);
-        final OnPrivacyListener oPrivacyListener = listener;
 
         ThreadHelper.post(new Runnable() {
             public void run() {
                 // The listener is stored on the posted thread, so a dialog created here reports to
                 // the listener of the latest call.
-                AppInfo.setPrivacyListener(oPrivacyListener);
+                AppInfo.setPrivacyListener(listener);
                 // When the user already agreed, or no dialog is needed, the listener gets true at
                 // once and no dialog is created.
                 if (PrivacyManager.getInstance().isAgreePrivacy() || !PrivacyUtil.isShowPrivacy()) {
@@ -590,7 +588,7 @@ public class XwSDK {
             public void run() {
                 // The stored user is cleared before the channel logout, so isLogin and any
                 // callback raised during logout see a logged-out state.
-                AppInfo.setUserInfo((UserInfo)null);
+                AppInfo.setUserInfo(null);
                 AppInfo.setActivity(activity);
                 AppInfo.getChannelSdk().logout(activity);
 
@@ -633,7 +631,7 @@ public class XwSDK {
             public void run() {
                 // Unlike the deprecated overload, no callback is made here; the game hears about
                 // it through the listener set with setOnSdkLogoutListener.
-                AppInfo.setUserInfo((UserInfo)null);
+                AppInfo.setUserInfo(null);
                 AppInfo.setActivity(activity);
                 AppInfo.getChannelSdk().logout(activity);
             }

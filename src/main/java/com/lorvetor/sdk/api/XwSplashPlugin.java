@@ -23,19 +23,19 @@ public abstract class XwSplashPlugin extends Activity {
 	private void showSplash() {
 		// Debug mode always uses the local debug splash and never loads the plugin.
 		if (AppInfo.isDebugMode()) {
-			DebugSplashPlugin mLocalSplash = new DebugSplashPlugin(this);
-			mLocalSplash.showSplash(this);
+			DebugSplashPlugin localSplash = new DebugSplashPlugin(this);
+			localSplash.showSplash(this);
 			return;
 		}
-        AbsSplashPlugin mSplash = PluginLoader.loadSplashPlugin(getApplicationContext());
-        if (mSplash == null) {
+        AbsSplashPlugin splash = PluginLoader.loadSplashPlugin(getApplicationContext());
+        if (splash == null) {
             Logger.log("--startGameLaunchActivity by no splash.");
             // With no splash plugin, the finish callback runs before this activity is closed.
             onXwSplashFinish(this);
             finish();
             return;
         }
-        mSplash.showSplash(this);
+        splash.showSplash(this);
     }
 
 	/**

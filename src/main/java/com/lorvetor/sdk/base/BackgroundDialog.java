@@ -20,9 +20,9 @@ public class BackgroundDialog extends BaseDialog {
     private static class DialogBackgroundHandler extends Handler {
         private final WeakReference<BackgroundDialog> dialogRef;
 
-        DialogBackgroundHandler(BackgroundDialog mDialog, Looper looper) {
+        DialogBackgroundHandler(BackgroundDialog dialog, Looper looper) {
             super(looper);
-            dialogRef = new WeakReference<BackgroundDialog>(mDialog);
+            dialogRef = new WeakReference<BackgroundDialog>(dialog);
         }
 
         @Override

@@ -40,7 +40,7 @@ public abstract class BaseRequest implements RequestSpec {
         LinkedHashMap<String, Object> commonPostValues = new LinkedHashMap<String, Object>();
         commonPostValues.put("imei", UrlUtil.encode(BundleUtil.getImei(context)));
         commonPostValues.put("model", UrlUtil.encode(BundleUtil.getModel()));
-        commonPostValues.put("nettype", NetworkUtil.getNetworkType2(context));
+        commonPostValues.put("nettype", NetworkUtil.getNetworkType(context));
         commonPostValues.put("appid", AppInfo.getAppId());
         commonPostValues.put("platform", 1);
         commonPostValues.put("sdktype", 2);
@@ -73,11 +73,11 @@ public abstract class BaseRequest implements RequestSpec {
 
         LinkedHashMap<String, Object> commonPostValues = buildCommonParams();
 
-        String _params = "";
+        String paramsJson = "";
         if (params != null && params.size() >= 0) {
             int size = params.size();
             try {
-                JSONArray _paramsArr = new JSONArray();
+                JSONArray paramsArray = new JSONArray();
                 for (int ix = 0; ix < size; ix++) {
                     Hashtable<String, Object> map = params.get(ix);
                     JSONObject object = new JSONObject();
@@ -85,18 +85,18 @@ public abstract class BaseRequest implements RequestSpec {
                         commonPostValues.remove(name);
                         object.put(name, map.get(name));
                     }
-                    _paramsArr.put(object);
+                    paramsArray.put(object);
                 }
-                _params = _paramsArr.toString();
+                paramsJson = paramsArray.toString();
             } catch (Exception e) {
                 e.printStackTrace();
-                _params = "";
+                paramsJson = "";
             }
 
-            commonPostValues.put("params", UrlUtil.encode(_params));
+            commonPostValues.put("params", UrlUtil.encode(paramsJson));
         }
 
-        commonPostValues.put("sign", Md5Util.md5(AppInfo.getAppKey() + AppInfo.getAppId() + AppInfo.getChannelId() + _params));
+        commonPostValues.put("sign", Md5Util.md5(AppInfo.getAppKey() + AppInfo.getAppId() + AppInfo.getChannelId() + paramsJson));
         return buildQueryString(commonPostValues);
     }
 

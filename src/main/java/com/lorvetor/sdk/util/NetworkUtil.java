@@ -55,7 +55,7 @@ public class NetworkUtil {
 	 * Returns "unknown" when ACCESS_NETWORK_STATE is not granted, when device info collection is
 	 * disallowed, or when there is no active network.
 	 */
-	public static String getNetworkType2(Context context) {
+	public static String getNetworkType(Context context) {
 		String strNetworkType = "unknown";
 		if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
 				&& AppLifecycleManager.getInstance().canCollectDeviceInfo()) {

@@ -22,7 +22,7 @@ public class PrivacyUtil {
 	 * Reads the asset once and fills the static fields. If the asset is missing or not valid JSON,
 	 * the fields keep their previous values (null/false at first).
 	 */
-	public static void init2(Context context) {
+	public static void init(Context context) {
 		Logger.log("--PrivacyUtil->init()");
 		String privacyParam = readPrivacyParam(context);
 		Logger.log("--PrivacyUtil->privacyParam:" + privacyParam);

@@ -42,7 +42,7 @@ public final class ResourceIds {
      * Lookups whose result is discarded have no effect apart from the cost of the getIdentifier
      * call.
      */
-    public static final class Color2 {
+    public static final class Color {
 
         public static int grayLighter;
         public static int grayNormal;

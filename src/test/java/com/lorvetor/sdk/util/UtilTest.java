@@ -90,19 +90,19 @@ public class UtilTest extends SdkTestCase {
     public void networkTypeFromConnectivityState() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         connect(ConnectivityManager.TYPE_WIFI, TelephonyManager.NETWORK_TYPE_UNKNOWN);
-        assertEquals("unknown", NetworkUtil.getNetworkType2(app()));
+        assertEquals("unknown", NetworkUtil.getNetworkType(app()));
         XwSDK.agreePrivacy();
         launch(Activity.class);
-        assertEquals("wifi", NetworkUtil.getNetworkType2(app()));
+        assertEquals("wifi", NetworkUtil.getNetworkType(app()));
         assertTrue(NetWorkUtil.isWifiConnection(app()));
 
         connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE);
-        assertEquals("4G", NetworkUtil.getNetworkType2(app()));
+        assertEquals("4G", NetworkUtil.getNetworkType(app()));
         connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UMTS);
         assertEquals("3G", NetWorkUtil.getNetworkType(app()));
         assertFalse(NetWorkUtil.isCmwap(app()));
         connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
-        assertEquals("2G", NetworkUtil.getNetworkType2(app()));
+        assertEquals("2G", NetworkUtil.getNetworkType(app()));
         assertTrue(NetWorkUtil.isCmwap(app()));
 
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -135,7 +135,7 @@ public class UtilTest extends SdkTestCase {
         assertEquals(ResourceIds.Layout.activityDebugPay, XiwanResources.LayoutIds.debugPayLayout);
         assertEquals(ResourceIds.Id.tvAlipay, XiwanResources.IdIds.alipayTextId);
         assertEquals(ResourceIds.Style.xiwanSdkDialog, XiwanResources.StyleIds.dialogStyle);
-        assertEquals(ResourceIds.Color2.blueLight, XiwanResources.ColorIds.blueLightColor);
+        assertEquals(ResourceIds.Color.blueLight, XiwanResources.ColorIds.blueLightColor);
         assertNotEquals(0, XiwanResources.ColorIds.blueLightColor);
 
         assertEquals("a%20b%2Bc", UrlUtil.encode("a b+c"));
