@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 20: the page drives the SDK through the bridge, and hears back through javascript: calls.
+ * The page drives the SDK through the bridge, and hears back through javascript: calls.
  */
 public class JsHelperTest extends SdkTestCase {
 

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 4: the activity lifecycle reaches the channel; job 15: the info calls.
+ * The activity lifecycle reaches the channel, and the info calls answer.
  */
 public class ActivityLifecycleTest extends SdkTestCase {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job 3: the privacy dialog and the agreement it records.
+ * The privacy dialog and the agreement it records.
  */
 public class PrivacyTest extends SdkTestCase {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 2: the splash plugin shows a plain view, then finishes the splash.
+ * The splash plugin shows a plain view, then finishes the splash.
  */
 public class SplashTest extends SdkTestCase {
 

@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import org.junit.Test;
 
 /**
- * Job 1, and the README's start example: the app made from the manifest, then the launcher.
+ * The start, as the README's example runs it: the app made from the manifest, then the launcher.
  */
 public class StartTest extends SdkTestCase {
 

@@ -16,7 +16,7 @@ import java.time.Duration;
 import org.junit.Test;
 
 /**
- * Job 24: work goes to the background thread, results to the main thread.
+ * Work goes to the background thread, results to the main thread.
  */
 public class WorkersTest extends SdkTestCase {
 

@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5-9, 13, 14, 16 and 17 on the demo channel, as a game calls them.
+ * The demo channel: game launch, login, logout, exit, pay, account and ad calls, as a game makes
+ * them.
  */
 public class DebugChannelTest extends SdkTestCase {
 

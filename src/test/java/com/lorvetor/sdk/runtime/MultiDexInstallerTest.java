@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 23, with a loader of the test's own that has the device loader's fields.
+ * Extra dex files join a loader: here one of the test's own that has the device loader's fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiDexInstallerTest {

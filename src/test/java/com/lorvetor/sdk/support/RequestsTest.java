@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import sdkserver.SdkServer;
 
 /**
- * Jobs 10-12, 18, 19 and 22: what the SDK sends the server and what it makes of the answers.
+ * What the SDK sends the server and what it makes of the answers.
  */
 public class RequestsTest extends SdkTestCase {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 25-27: keyword links, network info and the helpers kept beside their twins.
+ * Keyword links, network info and the helpers kept beside their twins.
  */
 public class UtilTest extends SdkTestCase {
 

@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1, 2, 4, 5, 8, 9, 13 and 21 on the 9917 channel, with the config naming its plugins.
+ * The 9917 channel: start, lifecycle, login, pay, exit, switch events and server pushes, with
+ * the config naming its plugins.
  */
 public class EGame9917Test extends SdkTestCase {
 
