@@ -41,6 +41,10 @@ public class BackgroundDialog extends BaseDialog {
     public BackgroundDialog(Activity context, int themeId) {
         super(context, themeId);
 
+        startWorker();
+    }
+
+    private void startWorker() {
         mHandlerThread = new HandlerThread("dialog worker:" + this.getClass().getSimpleName());
         mHandlerThread.start();
         mBackgroundHandler = new DialogBackgroundHandler(this, mHandlerThread.getLooper());
@@ -55,9 +59,7 @@ public class BackgroundDialog extends BaseDialog {
         super.onAttachedToWindow();
         // The worker quits on detach, so a dialog that is shown again starts a new one.
         if (mHandlerThread == null) {
-            mHandlerThread = new HandlerThread("dialog worker:" + this.getClass().getSimpleName());
-            mHandlerThread.start();
-            mBackgroundHandler = new DialogBackgroundHandler(this, mHandlerThread.getLooper());
+            startWorker();
         }
     }
 
